@@ -1,0 +1,13 @@
+package com.dw.zhwmuser;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.dw.zhwmuser";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 41;
+  public static final String VERSION_NAME = "1.3.5";
+}
