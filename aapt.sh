@@ -3,7 +3,7 @@
 # and runs Debian's aapt once over the app's res (first) and every AAR's res. It writes R sources for the app
 # and each library package, and the resources APK plus test_config.properties that Robolectric reads.
 set -euo pipefail
-T=target
+T=${1:-target}
 OUT=${AAPT_OUT:-$T}
 GEN=$OUT/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

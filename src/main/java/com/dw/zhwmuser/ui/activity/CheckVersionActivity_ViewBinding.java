@@ -1,0 +1,89 @@
+package com.dw.zhwmuser.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dw.zhwmuser.R;
+
+/**
+ * Binds CheckVersionActivity's views by id into its fields and sends clicks on the views listed in
+ * its OnClick annotation to onClick(View). unbind() clears the fields and removes the listeners.
+ */
+public class CheckVersionActivity_ViewBinding<T extends CheckVersionActivity> implements Unbinder {
+  protected T target;
+
+  private View viewTitleBack;
+
+  private View viewTitleMenu;
+
+  private View viewVersionCheck;
+
+  @UiThread
+  public CheckVersionActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
+    viewTitleBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.title_menu, "field 'titleMenu' and method 'onClick'");
+    target.titleMenu = Utils.castView(view, R.id.title_menu, "field 'titleMenu'", TextView.class);
+    viewTitleMenu = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.versionLogo = Utils.findRequiredViewAsType(source, R.id.version_logo, "field 'versionLogo'", ImageView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_check, "field 'versionCheck' and method 'onClick'");
+    target.versionCheck = Utils.castView(view, R.id.version_check, "field 'versionCheck'", TextView.class);
+    viewVersionCheck = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.versionIsNew = Utils.findRequiredViewAsType(source, R.id.version_isNew, "field 'versionIsNew'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBack = null;
+    target.titleMenu = null;
+    target.titleName = null;
+    target.versionLogo = null;
+    target.versionName = null;
+    target.versionCheck = null;
+    target.versionIsNew = null;
+
+    viewTitleBack.setOnClickListener(null);
+    viewTitleBack = null;
+    viewTitleMenu.setOnClickListener(null);
+    viewTitleMenu = null;
+    viewVersionCheck.setOnClickListener(null);
+    viewVersionCheck = null;
+
+    this.target = null;
+  }
+}
