@@ -1,10 +1,12 @@
 package com.dw.zhwmuser.bean;
 
+import java.io.Serializable;
+
 /**
  * Every field, money and min_money included, is held as a String even where the sample lists a
  * number, so callers parse amounts and dates themselves.
  */
-public class CashInfo {
+public class CashInfo implements Serializable {
     /**
      * shang_name : string
      * money : number

@@ -1,10 +1,12 @@
 package com.dw.zhwmuser.bean;
 
+import java.io.Serializable;
+
 /**
  * List entry for one store. start_price, shipping_fee, total_sale and month_sale are strings that
  * callers parse, while comment and distance are doubles.
  */
-public class StoreListInfo {
+public class StoreListInfo implements Serializable {
     /**
      * Held as an int. Its values are not interpreted in this class.
      */

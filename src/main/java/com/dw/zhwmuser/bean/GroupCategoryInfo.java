@@ -1,0 +1,41 @@
+package com.dw.zhwmuser.bean;
+
+import java.io.Serializable;
+
+/**
+ * A category of group/category.
+ */
+public class GroupCategoryInfo implements Serializable {
+    /**
+     * id : string
+     * name : string
+     * icon : string
+     */
+    private String id;
+    private String name;
+    private String icon;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}
