@@ -35,18 +35,22 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public class Server {
 
-    public final Shop shop;
+    /** The state; a test host may put a fresh one from the seed in its place. */
+    public volatile Shop shop;
     public final int httpPort, tlsPort;
     /** The certificate the CONNECT port presents (for api.253.com); a client trusts it to reach that port. */
     public final X509Certificate cert;
     private final HttpServer http;
     private final ServerSocket tls;
+    private final KeyManager[] keys;
+    private SSLContext context;
 
     /** Starts both ports on 127.0.0.1 with the state read from the seed file. */
     public Server(InputStream seed) throws Exception {
@@ -67,15 +71,14 @@ public class Server {
         ks.setKeyEntry("backend", pair.getPrivate(), new char[0], new X509Certificate[]{cert});
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, new char[0]);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
+        keys = kmf.getKeyManagers();
         tls = new ServerSocket(0, 50, lo);
         tlsPort = tls.getLocalPort();
         daemon(() -> {
             while (!tls.isClosed()) {
                 try {
                     Socket s = tls.accept();
-                    daemon(() -> tunnel(s, ctx), "backend-tunnel").start();
+                    daemon(() -> tunnel(s), "backend-tunnel").start();
                 } catch (Exception e) {
                     return;
                 }
@@ -94,8 +97,17 @@ public class Server {
         return t;
     }
 
+    /** Made at the first CONNECT, from the security providers in place then (a test host may add its own). */
+    private synchronized SSLContext context() throws Exception {
+        if (context == null) {
+            context = SSLContext.getInstance("TLS");
+            context.init(keys, null, null);
+        }
+        return context;
+    }
+
     /** One CONNECT: answers 200, ends TLS and pipes the plain request to the HTTP port. */
-    private void tunnel(Socket s, SSLContext ctx) {
+    private void tunnel(Socket s) {
         try (Socket raw = s) {
             InputStream in = raw.getInputStream();
             String head = readHead(in);
@@ -105,7 +117,7 @@ public class Server {
             }
             raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
             raw.getOutputStream().flush();
-            SSLSocket ssl = (SSLSocket) ctx.getSocketFactory().createSocket(raw, "localhost", raw.getPort(), false);
+            SSLSocket ssl = (SSLSocket) context().getSocketFactory().createSocket(raw, "localhost", raw.getPort(), false);
             ssl.setUseClientMode(false);
             ssl.startHandshake();
             try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), httpPort)) {

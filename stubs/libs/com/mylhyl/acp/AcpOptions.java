@@ -1,0 +1,23 @@
+package com.mylhyl.acp;
+
+/** Replacement for Acp's options (see com.mylhyl.acp.Acp): the permissions to ask for. */
+public class AcpOptions {
+    final String[] permissions;
+
+    private AcpOptions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    public static class Builder {
+        private String[] permissions = new String[0];
+
+        public Builder setPermissions(String... permissions) {
+            this.permissions = permissions;
+            return this;
+        }
+
+        public AcpOptions build() {
+            return new AcpOptions(permissions);
+        }
+    }
+}

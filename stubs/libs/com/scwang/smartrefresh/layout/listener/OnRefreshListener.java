@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Replacement for SmartRefreshLayout 1.1.0's refresh listener (see com.scwang.smartrefresh.layout.SmartRefreshLayout). */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshlayout);
+}
