@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Replacement for SmartRefreshLayout 1.1.0 (com.scwang.smartrefresh, not served here), written from the app's
- * callers: it wraps one content view. Pulling down at the content's top refreshes (SwipeRefreshLayout's gesture
+ * callers: it wraps one content view (only its first child is laid out). Pulling down at the content's top refreshes (SwipeRefreshLayout's gesture
  * and spinner); dragging up while the content is scrolled to its end loads more, once until finishLoadMore.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
@@ -28,6 +28,13 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // Until a refresh listener is set, a pull has no one to end it, so it ends at once.
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                setRefreshing(false);
+            }
+        });
     }
 
     // Fully qualified: inside this class the simple name means SwipeRefreshLayout.OnRefreshListener.
