@@ -61,6 +61,7 @@ public class LaunchTest {
 
     @Test
     public void firstStartShowsGuideThenLaterStartReachesMainTabs() throws Exception {
+        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
         Intent next = launch();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
