@@ -34,6 +34,9 @@ public final class Backend {
 
     /** Starts the replacement, or gives the running one a fresh state from the seed. */
     public static synchronized Server start() throws Exception {
+        // each test class starts as a fresh process would: logged out
+        MyApplication.isLogin = false;
+        MyApplication.userInfo = null;
         if (server != null) {
             server.shop = new Shop(Backend.class.getResourceAsStream("/seed.json"));
             return server;
@@ -83,5 +86,15 @@ public final class Backend {
 
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return waitFor(condition, 10000);
+    }
+
+    /** Logs the seeded user in on LoginActivity, as a user does (a fresh session key each time). */
+    public static void login() throws Exception {
+        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(com.dw.zhwmuser.ui.activity.LoginActivity.class).setup().get();
+        ((android.widget.EditText) a.findViewById(R.id.login_edit_phone)).setText(PHONE);
+        ((android.widget.EditText) a.findViewById(R.id.login_edit_pwd)).setText(PASSWORD);
+        a.findViewById(R.id.login_btn_login).performClick();
+        if (!waitFor(() -> MyApplication.isLogin)) throw new AssertionError("login failed");
     }
 }
