@@ -328,11 +328,13 @@ public class Shop {
     private JsonElement home(Map<String, String> p, boolean index) {
         Stream<JsonObject> stores = stream("stores").map(st -> storeView(st, p, null));
         if (!index) return obj("store", arr(stores.sorted(Comparator.comparingInt(s -> -i(s, "month_sale"))).limit(5)));
+        JsonArray near = page(stores.sorted(Comparator.comparingDouble(s -> d(s, "distance"))), p);
+        if (pi(p, "page") > 1) return obj("store", near); // later pages carry the stores alone
         JsonObject h = obj("tag", s(cfg, "tag"), "cat_list", arr(stream("categories").filter(c -> i(c, "parent_id") == 0)
                         .map(c -> obj("id", i(c, "id"), "title", s(c, "type_name"), "logo", s(c, "logo"), "url", ""))),
                 "banner", arr(stream("banners").map(b -> pick(b, "id", "img", "url"))),
                 "group_logo", s(cfg, "group_logo"),
-                "store", page(stores.sorted(Comparator.comparingDouble(s -> d(s, "distance"))), p));
+                "store", near);
         for (String k : new String[]{"spe_food", "spe_bonus", "spe_shipping", "spe_package"}) h.add(k, cfg.get(k));
         return h;
     }
@@ -949,8 +951,8 @@ public class Shop {
     private JsonElement addCard(Map<String, String> p) {
         JsonObject u = user(p);
         boolean bank = p.containsKey("bank_id");
-        String number = bank ? p.getOrDefault("account_number", "").replace(" ", "") : need(p, "alipay_name", "请输入支付宝账号");
-        String name = bank ? need(p, "account_name", "请输入持卡人姓名") : need(p, "alipay_account", "请输入真实姓名");
+        String number = bank ? p.getOrDefault("account_number", "").replace(" ", "") : need(p, "alipay_account", "请输入支付宝账号");
+        String name = bank ? need(p, "account_name", "请输入持卡人姓名") : need(p, "alipay_name", "请输入真实姓名");
         if (bank && find("banks", "id", p.get("bank_id")) == null) throw new Fail(0, "请选择开户银行");
         if (bank ? !number.matches("\\d{12,19}") : !number.matches("1\\d{10}|[^@\\s]+@[^@\\s]+")) throw new Fail(0, "卡号格式不正确");
         if (stream("cards").anyMatch(c -> mine(c, u) && s(c, "card_number").equals(number))) throw new Fail(0, "该卡已添加");
@@ -1349,7 +1351,7 @@ public class Shop {
         return stream(table).collect(Collectors.toList());
     }
 
-    private JsonObject find(String table, String key, String value) {
+    public JsonObject find(String table, String key, String value) {
         return value == null ? null : stream(table).filter(o -> s(o, key).equals(value)).findFirst().orElse(null);
     }
 

@@ -37,6 +37,10 @@ public final class Backend {
         // each test class starts as a fresh process would: logged out
         MyApplication.isLogin = false;
         MyApplication.userInfo = null;
+        // ButterKnife re-enables clicks through the main looper, which the runner drops between tests
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (server != null) {
             server.shop = new Shop(Backend.class.getResourceAsStream("/seed.json"));
             return server;
@@ -96,5 +100,37 @@ public final class Backend {
         ((android.widget.EditText) a.findViewById(R.id.login_edit_pwd)).setText(PASSWORD);
         a.findViewById(R.id.login_btn_login).performClick();
         if (!waitFor(() -> MyApplication.isLogin)) throw new AssertionError("login failed");
+    }
+
+    /** Calls a route of the replacement as the logged-in user (e.g. "users/delCard", "card_id", "1"); gives its data. */
+    public static com.google.gson.JsonElement call(String route, String... kv) {
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        if (MyApplication.isLogin) {
+            p.put("user_id", MyApplication.userInfo.getId());
+            p.put("key", MyApplication.userInfo.getKey());
+        }
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        byte[] body = server.shop.handle("/UserSide/" + route, p, new java.util.HashMap<>()).body;
+        com.google.gson.JsonObject r = new com.google.gson.JsonParser().parse(new String(body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (r.get("status").getAsInt() != 1) throw new AssertionError(route + ": " + r);
+        return r.get("data");
+    }
+
+    /** Row `pos` of the (first) RecyclerView in `v`, laid out tall enough to show it, as if scrolled there. */
+    public static android.view.View row(android.view.View v, int pos) {
+        android.support.v7.widget.RecyclerView rv = recycler(v);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    public static android.support.v7.widget.RecyclerView recycler(android.view.View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 }

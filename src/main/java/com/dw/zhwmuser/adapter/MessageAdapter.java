@@ -49,7 +49,7 @@ public class MessageAdapter extends RecyclerArrayAdapter<MessageInfo> {
             // add_time is a string of seconds, multiplied by 1000 to get milliseconds, e.g.
             // "1500000000" becomes 1500000000000. A null, empty or non-numeric value throws
             // NumberFormatException.
-            time.setText(HUtil.time2Date(Long.parseLong(data.getAdd_time())*1000,"yyyy-MM-dd hh:mm"));
+            time.setText(HUtil.time2Date(Long.parseLong(data.getAdd_time())*1000,"yyyy-MM-dd HH:mm"));
 
             // Only the exact string "1" counts as read. Null or any other value shows the unread
             // dot.

@@ -102,8 +102,8 @@ public class BankCardPresenter {
         }
         String url = "http://www.shop.example/UserSide/users/addCard";
         HttpParams params = HttpParamsUtil.initUserHead(url);
-        params.put("alipay_name",alipay_name);
-        params.put("alipay_account",alipay_account);
+        params.put("alipay_account",alipay_name);
+        params.put("alipay_name",alipay_account);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override

@@ -103,9 +103,9 @@ public class AdsActivity extends BaseDialogActivity implements GroupHomeView {
                     }
                     tvIgnore.setText("跳过  " + time);
                     Log.e("devuser", "*************" + time);
+                    time--;
                 }
             });
-            time--;
         }
 
 

@@ -399,7 +399,8 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
 
         if(indexInfo != null
                 && indexInfo.getCat_list() != null
-                && indexInfo.getCat_list().size() > 0) return;
+                && indexInfo.getCat_list().size() > 0)
+            mPresenter.getRecommendStore(""+ MyApplication.bdLocation.getLatitude(),""+ MyApplication.bdLocation.getLongitude());
     }
 
     @Override

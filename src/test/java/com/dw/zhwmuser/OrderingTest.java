@@ -1,0 +1,356 @@
+package com.dw.zhwmuser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dw.zhwmuser.bean.GroupByInfo;
+import com.dw.zhwmuser.bean.GroupPayInfo;
+import com.dw.zhwmuser.bean.OrderDoneInfo;
+import com.dw.zhwmuser.bean.OrderParentInfo;
+import com.dw.zhwmuser.bean.OrderPayInfo;
+import com.dw.zhwmuser.bean.PayInfo;
+import com.dw.zhwmuser.bean.ShippingFreeInfo;
+import com.dw.zhwmuser.bean.StoreDetailsInfo;
+import com.dw.zhwmuser.net.GsonUtils;
+import com.dw.zhwmuser.tool.TimeUtils;
+import com.dw.zhwmuser.ui.activity.group.GroupOrderDetailsActivity;
+import com.dw.zhwmuser.ui.activity.MainActivity;
+import com.dw.zhwmuser.ui.activity.MyBuyingTicketActivity;
+import com.dw.zhwmuser.ui.activity.MyRedWalletActivity;
+import com.dw.zhwmuser.ui.activity.MyVoucherActivity;
+import com.dw.zhwmuser.ui.activity.OrderDetailsActivity;
+import com.dw.zhwmuser.ui.activity.OrderInfoActivity;
+import com.dw.zhwmuser.ui.activity.OrderPaySuccessActivity;
+import com.dw.zhwmuser.ui.activity.PayActivity;
+import com.dw.zhwmuser.ui.activity.PaySuccessPeActivity;
+import com.dw.zhwmuser.ui.activity.ReceiptAddressActivity;
+import com.dw.zhwmuser.ui.activity.WebActivity;
+import com.dw.zhwmuser.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1-E4: confirming a takeout order, picking a red packet, paying it, the payment result pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderingTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    /** A fresh server state from the seed, with the seeded user logged in and no started screen left over. */
+    @Before
+    public void reset() throws Exception {
+        Backend.start();
+        Backend.login();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** The screens' popups are static: each activity is destroyed as the system would, releasing them. The looper runs
+     * out first, so ButterKnife's click guard is enabled again for the next test. */
+    @After
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<?> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        opened.add(c);
+        return (T) c.get();
+    }
+
+    /** A tap, after the main thread has run what is due (ButterKnife takes one click per turn of the looper). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static String t(Activity a, int id) {
+        return t(a.getWindow().getDecorView(), id);
+    }
+
+    static String t(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static <T> T data(String route, Class<T> type, String... kv) {
+        return GsonUtils.fromJson(Backend.call(route, kv).toString(), type);
+    }
+
+    static Intent next(Activity a) throws Exception {
+        assertTrue(Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The extras ShopGoodsFragment's checkout gives OrderInfoActivity: a cart of n of goods gid of store 1, goods/checkout's answer. */
+    static Intent checkout(String gid, int n) {
+        StoreDetailsInfo store = data("index/store", StoreDetailsInfo.class, "id", "1");
+        ArrayList<StoreDetailsInfo.CatListBean.GoodsListBean> cart = new ArrayList<>();
+        for (StoreDetailsInfo.CatListBean cat : store.getCat_list())
+            for (StoreDetailsInfo.CatListBean.GoodsListBean g : cat.getGoods_list()) if (g.getId().equals(gid)) cart.add(g);
+        cart.get(0).setNum(n);
+        String price = new DecimalFormat("##0.00").format(Double.parseDouble(cart.get(0).getPrices()) * n);
+        double box = n * Double.parseDouble(cart.get(0).getLunch_box());
+        return new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("store", 1)
+                .putExtra("storeName", store.getStore().getShang_name()).putExtra("price", price).putExtra("lunch_box", box)
+                .putExtra("cart", cart).putExtra("doneInfo", data("goods/checkout", OrderDoneInfo.class, "shang_id", "1", "goods_amount", price, "lunch_box", "" + box));
+    }
+
+    /** What the pay screen's callers give it: toGroupPay's methods and balance, and the type. */
+    static Intent pay(int type) {
+        GroupPayInfo methods = data("users/toGroupPay", GroupPayInfo.class);
+        return new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("type", type)
+                .putExtra("payment", (Serializable) methods.getPayment()).putExtra("balance", methods.getBalance());
+    }
+
+    /** As the order list's pay button builds it: the seeded unpaid order. */
+    static OrderPayInfo unpaidOrder() {
+        OrderParentInfo list = data("users/order_list", OrderParentInfo.class, "type", "1", "page", "1");
+        OrderPayInfo info = new OrderPayInfo();
+        info.setOrder_id(list.getList().get(0).getId());
+        info.setOrder_sn(list.getList().get(0).getOrder_sn());
+        info.setPaying_amount(Double.parseDouble(list.getList().get(0).getPaying_amount()));
+        return info;
+    }
+
+    /** Picks the payment method in row `row` and submits. */
+    static void submit(PayActivity p, int row) {
+        ListView methods = p.findViewById(R.id.pay_listView_ment);
+        methods.performItemClick(methods.getAdapter().getView(row, null, methods), row, row);
+        click(p, R.id.pay_btn_submit);
+    }
+
+    static JsonObject user() {
+        return Backend.server.shop.find("users", "id", MyApplication.userInfo.getId());
+    }
+
+    @Test
+    public void e1_confirmsOrderWithPickedAddressDinersTimeAndRemarkThenOpensPay() throws Exception {
+        Backend.call("users/addAddress", "consignee", "李四", "mobile", "13900139000", "province", "1", "city", "2", "district", "5",
+                "address", "解放路1号", "door_number", "2单元", "lat", "30.27", "lng", "120.16");
+        OrderInfoActivity a = open(checkout("1", 1));
+        // 38 + lunch box 1, less voucher 5 and full-cut 5; the free-shipping card takes off the delivery fee 3
+        assertEquals("王小明          13800138000", t(a, R.id.orderInfo_tv_userInfo));
+        assertEquals("-￥5.00", t(a, R.id.orderInfo_tv_daijinquan));
+        assertEquals("-￥5", t(a, R.id.orderInfo_tv_manjian));
+        assertEquals("-￥3", t(a, R.id.orderInfo_tv_baoyouka));
+        assertEquals("当前有可用红包", t(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥29", t(a, R.id.orderInfo_tv_payMoney));
+        assertEquals("（已优惠￥13）", t(a, R.id.orderInfo_tv_payCut));
+
+        click(a, R.id.orderInfo_tv_declare);
+        assertTrue(next(a).getStringExtra("url").endsWith("users/checkout_declare"));
+
+        // an empty address book answers 1212: the row asks for one and submitting is refused
+        click(a, R.id.orderInfo_linear_address);
+        Intent pick = next(a);
+        assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, 1212, null);
+        assertEquals("添加/选择收货地址", t(a, R.id.orderInfo_tv_address));
+        click(a, R.id.orderInfo_tv_sunbit);
+        assertEquals("请添加您的收货地址", ShadowToast.getTextOfLatestToast());
+
+        ReceiptAddressActivity book = open(pick);
+        assertTrue(Backend.waitFor(() -> Backend.recycler(book.getWindow().getDecorView()).getAdapter().getItemCount() >= 2));
+        Backend.row(book.getWindow().getDecorView(), 1).findViewById(R.id.item_receiptAddress_txt_name).performClick();
+        shadowOf(a).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("李四          13900139000", t(a, R.id.orderInfo_tv_userInfo));
+
+        click(a, R.id.orderInfo_linear_person);
+        ListView persons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_tv_listView);
+        persons.performItemClick(null, 1, 1);
+        assertEquals("2人", t(a, R.id.orderInfo_tv_person));
+        click(a, R.id.orderInfo_expect_time);
+        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        time.getContentView().findViewById(R.id.time_ok).performClick();
+        String expect = t(a, R.id.orderInfo_tv_expect_time);
+        assertTrue(expect.matches("\\d\\d:\\d\\d"));
+
+        ((TextView) a.findViewById(R.id.orderInfo_edit_remark)).setText("不要香菜\uD83D\uDE00");
+        click(a, R.id.orderInfo_tv_sunbit);
+        assertEquals("备注信息暂不支持表情哦", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.orderInfo_edit_remark)).setText("不要香菜");
+        click(a, R.id.orderInfo_tv_sunbit);
+
+        Intent paying = next(a);
+        assertEquals(PayActivity.class.getName(), paying.getComponent().getClassName());
+        assertEquals(1, paying.getIntExtra("type", 0));
+        assertEquals("200.00", paying.getStringExtra("balance"));
+        OrderPayInfo placed = (OrderPayInfo) paying.getSerializableExtra("orderPayInfo");
+        assertEquals(29.0, placed.getPaying_amount(), 0.001);
+        assertTrue(a.isFinishing());
+        JsonObject order = Backend.server.shop.find("orders", "id", placed.getOrder_id());
+        assertEquals("不要香菜", order.get("note").getAsString());
+        assertEquals("2人", order.get("persons").getAsString());
+        assertEquals(TimeUtils.getDate() + " " + expect, order.get("expect_time").getAsString());
+        assertEquals("李四", order.getAsJsonObject("address").get("consignee").getAsString());
+    }
+
+    @Test
+    public void e2_redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
+        OrderInfoActivity a = open(checkout("3", 8)); // rice 8 × 2 = 16
+        click(a, R.id.orderInfo_linear_bonus);
+        Intent pick = next(a);
+        assertEquals(5354, pick.getIntExtra("jump", 0));
+        assertEquals(16.0, pick.getDoubleExtra("money", 0), 0.001);
+
+        MyRedWalletActivity w = open(pick);
+        assertTrue(Backend.waitFor(() -> Backend.recycler(w.getWindow().getDecorView()).getAdapter().getItemCount() >= 4));
+        Backend.row(w.getWindow().getDecorView(), 0).performClick(); // 新人红包: over 20
+        assertTrue(ShadowToast.showedToast("此次消费不满足该红包使用条件"));
+        Backend.row(w.getWindow().getDecorView(), 2).performClick();
+        assertTrue(ShadowToast.showedToast("已过期"));
+        Backend.row(w.getWindow().getDecorView(), 3).performClick();
+        assertTrue(ShadowToast.showedToast("该红包已使用"));
+        assertFalse(w.isFinishing());
+        Backend.row(w.getWindow().getDecorView(), 1).performClick(); // 午餐红包: 3 over 15
+        assertEquals(5354, shadowOf(w).getResultCode());
+
+        shadowOf(a).receiveResult(pick, 5354, shadowOf(w).getResultIntent());
+        assertEquals("-￥3", t(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥13", t(a, R.id.orderInfo_tv_payMoney));
+        click(a, R.id.orderInfo_tv_sunbit);
+        OrderPayInfo placed = (OrderPayInfo) next(a).getSerializableExtra("orderPayInfo");
+        assertEquals(13.0, placed.getPaying_amount(), 0.001);
+        assertEquals("o" + placed.getOrder_id(), Backend.server.shop.find("bonus", "id", "2").get("used_by").getAsString());
+    }
+
+    @Test
+    public void e3_balancePaysOrderOnServer() throws Exception {
+        OrderPayInfo order = unpaidOrder();
+        PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
+        assertEquals("订单支付", t(p, R.id.title_name));
+        ListView methods = p.findViewById(R.id.pay_listView_ment);
+        assertEquals("可用余额：￥200.00", ((TextView) methods.getAdapter().getView(0, null, methods).findViewById(R.id.item_payment_balance)).getText().toString());
+        submit(p, 0);
+        Intent done = next(p);
+        assertEquals(OrderPaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(Integer.parseInt(order.getOrder_id()), done.getIntExtra("oid", 0));
+        assertEquals(200 - order.getPaying_amount(), user().get("balance").getAsDouble(), 0.001);
+        JsonObject o = Backend.server.shop.find("orders", "id", order.getOrder_id());
+        assertEquals(1, o.get("status").getAsInt());
+        assertEquals("余额支付", o.get("payment").getAsString());
+    }
+
+    /** WeChat and Alipay end at their stand-ins' answer: cancelled, so nothing is paid. */
+    @Test
+    public void e3_weChatAndAlipayAnswerCancelledAndLeaveOrderUnpaid() throws Exception {
+        OrderPayInfo order = unpaidOrder();
+        PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
+        submit(p, 1);
+        Intent wx = next(p);
+        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Activity entry = open(wx);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        submit(p, 2);
+        assertTrue(Backend.waitFor(() -> "支付失败：用户取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(p).getNextStartedActivity());
+        assertEquals(0, Backend.server.shop.find("orders", "id", order.getOrder_id()).get("status").getAsInt());
+        assertEquals(200, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void e3_freeCardAndGroupVoucherPaidByBalance() throws Exception {
+        ShippingFreeInfo.ListBean card = data("users/shipping_free", ShippingFreeInfo.class).getList().get(0);
+        PayActivity p = open(pay(2).putExtra("free", card));
+        assertEquals("购买包邮卡", t(p, R.id.title_name));
+        submit(p, 0);
+        Intent done = next(p);
+        assertEquals(PaySuccessPeActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(2, done.getIntExtra("type", 0));
+        assertEquals(8, Backend.server.shop.find("free_cards", "id", "1").get("number").getAsInt());
+
+        GroupByInfo voucher = GsonUtils.fromJson(Backend.call("users/group_buy").getAsJsonObject().getAsJsonArray("list").get(0).toString(), GroupByInfo.class);
+        p = open(pay(4).putExtra("group", voucher).putExtra("number", 2));
+        assertEquals("￥16.0", t(p, R.id.pay_tv_payPrice));
+        submit(p, 0);
+        assertEquals(4, next(p).getIntExtra("type", 0));
+        assertEquals(200 - 10 - 16, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void e3_rechargeOffersNoBalanceAndZeroPriceGroupOrderSubmitsItself() throws Exception {
+        PayActivity p = open(pay(3).putExtra("price", "50"));
+        assertEquals("充值", t(p, R.id.title_name));
+        assertEquals(2, ((ListView) p.findViewById(R.id.pay_listView_ment)).getAdapter().getCount());
+        submit(p, 0);
+        assertEquals(WXPayEntryActivity.class.getName(), next(p).getComponent().getClassName());
+
+        OrderPayInfo free = data("group/done", OrderPayInfo.class, "product_id", "3", "number", "1");
+        p = open(pay(5).putExtra("orderPayInfo", free));
+        Intent done = next(p);
+        assertEquals("group_order", done.getStringExtra("type"));
+        assertEquals("无需支付", Backend.server.shop.find("group_orders", "id", free.getOrder_id()).get("payment").getAsString());
+        assertEquals(200, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void e4_resultPagesShowCouponAndLeadOn() throws Exception {
+        PayActivity p = open(pay(1).putExtra("orderPayInfo", unpaidOrder()));
+        submit(p, 0);
+        Intent done = next(p);
+        OrderPaySuccessActivity s = open(done);
+        assertEquals("5", t(s, R.id.item_voucher_txt_money));
+        assertEquals("川味小馆", t(s, R.id.item_voucher_txt_name));
+        click(s, R.id.paySuccess_tv_lookOrder);
+        Intent details = next(s);
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(done.getIntExtra("oid", 0), details.getIntExtra("oid", 0));
+        s = open(done);
+        click(s, R.id.paySuccess_tv_my_coupon);
+        assertEquals(MyVoucherActivity.class.getName(), next(s).getComponent().getClassName());
+        s = open(done);
+        click(s, R.id.paySuccess_tv_home);
+        Intent home = next(s);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        PayInfo.CouponBean none = new PayInfo.CouponBean();
+        none.setMoney("");
+        s = open(new Intent(done).putExtra("coupon", none).putExtra("type", "group_order"));
+        assertEquals(android.view.View.VISIBLE, s.findViewById(R.id.paySuccess_linear_no_coupon).getVisibility());
+        click(s, R.id.paySuccess_tv_lookOrder);
+        Intent group = next(s);
+        assertEquals(GroupOrderDetailsActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("" + done.getIntExtra("oid", 0), group.getStringExtra("id"));
+
+        PaySuccessPeActivity pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 4));
+        assertEquals("团购券购买成功了", t(pe, R.id.success_ge_desc));
+        click(pe, R.id.success_ge_look);
+        assertEquals(MyBuyingTicketActivity.class.getName(), next(pe).getComponent().getClassName());
+        pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 2));
+        assertEquals("包邮卡购买成功了", t(pe, R.id.success_ge_desc));
+        click(pe, R.id.success_ge_look);
+        assertTrue(pe.isFinishing());
+    }
+}
