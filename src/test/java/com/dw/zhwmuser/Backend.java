@@ -37,10 +37,7 @@ public final class Backend {
         // each test class starts as a fresh process would: logged out
         MyApplication.isLogin = false;
         MyApplication.userInfo = null;
-        // ButterKnife re-enables clicks through the main looper, which the runner drops between tests
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        enableClicks();
         if (server != null) {
             server.shop = new Shop(Backend.class.getResourceAsStream("/seed.json"));
             return server;
@@ -93,7 +90,15 @@ public final class Backend {
     }
 
     /** Logs the seeded user in on LoginActivity, as a user does (a fresh session key each time). */
+    /** ButterKnife re-enables clicks through the main looper, which the runner drops between tests. */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
     public static void login() throws Exception {
+        enableClicks();
         MyApplication.clearUserData(RuntimeEnvironment.getApplication());
         android.app.Activity a = org.robolectric.Robolectric.buildActivity(com.dw.zhwmuser.ui.activity.LoginActivity.class).setup().get();
         ((android.widget.EditText) a.findViewById(R.id.login_edit_phone)).setText(PHONE);

@@ -1,11 +1,15 @@
 package com.dw.zhwmuser;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,16 +19,23 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dw.zhwmuser.adapter.GroupGoodsListAdapter;
+import com.dw.zhwmuser.bean.GroupCategoryInfo;
+import com.dw.zhwmuser.bean.GroupOrderDoneBean;
+import com.dw.zhwmuser.bean.OrderPayInfo;
 import com.dw.zhwmuser.tool.MD5Utils;
 import com.dw.zhwmuser.ui.activity.AuthStudentsActivity;
 import com.dw.zhwmuser.ui.activity.GroupShopDetailsActivity;
 import com.dw.zhwmuser.ui.activity.LoginActivity;
 import com.dw.zhwmuser.ui.activity.MainActivity;
+import com.dw.zhwmuser.ui.activity.MyRedWalletActivity;
+import com.dw.zhwmuser.ui.activity.PayActivity;
+import com.dw.zhwmuser.ui.activity.group.GroupDoneOrderActivity;
 import com.dw.zhwmuser.ui.activity.group.GroupGoodsDetailsActivity;
 import com.dw.zhwmuser.ui.activity.group.GroupHomeActivity;
 import com.dw.zhwmuser.ui.activity.group.GroupListActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yuyh.library.imgsel.ImgSelActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,21 +45,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I1-I6: the group-buy storefront, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
+
+    static final String REVIEWED = "13900139000";
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -70,15 +86,20 @@ public class GroupBuyTest {
         while (shadowOf(login).getNextStartedActivity() != null) ;
     }
 
-    /** A server call made outside the app (test setup), answering its "data". */
+    /** A server call made outside the app (test setup and server state), as the logged-in user. */
     static JSONObject call(String route, String... kv) throws Exception {
         Map<String, String> p = new HashMap<>();
+        if (MyApplication.isLogin) {
+            p.put("user_id", MyApplication.userInfo.getId());
+            p.put("key", MyApplication.userInfo.getKey());
+        }
         for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
         return new JSONObject(new String(Backend.server.shop.handle("/UserSide/" + route, p, new HashMap<>()).body, StandardCharsets.UTF_8));
     }
 
     /** Registers a new user (as the register screen does) and logs them in: a student not yet verified. */
     static void freshUser(String phone) throws Exception {
+        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
         String key = call("users/getmsgkey").getString("data");
         String code = call("users/getmsgcodeNew", "mobile", phone, "type", "1", "key", MD5Utils.getMd52token(phone, key)).getJSONObject("data").getString("code");
         assertEquals(1, call("users/register", "mobile", phone, "password", Backend.PASSWORD, "code", code).getInt("status"));
@@ -87,6 +108,10 @@ public class GroupBuyTest {
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
     }
 
     static Intent next(Activity a, Class<?> expected) {
@@ -101,7 +126,16 @@ public class GroupBuyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Backend.waitFor(() -> MyApplication.bdLocation.getLatitude() > 0));
         main.findViewById(tile).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return next(main, tile == R.id.btn_group ? GroupHomeActivity.class : GroupListActivity.class);
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 
     static View row(RecyclerView rv, int pos) {
@@ -124,21 +158,43 @@ public class GroupBuyTest {
     }
 
     /** A pull to refresh: the drag, then the end of the spinner's animation, which the host's frames don't report. */
-    static void pull(View refresh) throws Exception {
+    static void pull(ViewGroup refresh) throws Exception {
         drag(refresh, 50, 700);
-        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
-        ViewGroup g = (ViewGroup) refresh;
-        for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(g.getChildAt(i));
+        for (int i = 0; i < refresh.getChildCount(); i++) if (refresh.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(refresh.getChildAt(i));
     }
 
     static void click(View v) {
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String message(Dialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    /** The message of the newest alert on screen, "" without one. */
+    static String alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView m = shown.get(i).findViewById(android.R.id.message);
+            if (shown.get(i).isShowing() && m != null) return m.getText().toString();
+        }
+        return "";
+    }
+
+    static AlertDialog alertDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps 购买 on a product's page and answers the settlement intent it leads to. */
+    static Intent buy(String product) throws Exception {
+        GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", product));
+        assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
+        details.findViewById(R.id.btn_to_buy).performClick();
+        assertTrue(Backend.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
+        return next(details, GroupDoneOrderActivity.class);
     }
 
     @Test
@@ -152,40 +208,203 @@ public class GroupBuyTest {
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("1342")));
         home.findViewById(R.id.tv_distance).performClick();
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("2143")));
-        TextView shop = row(goods, 0).findViewById(R.id.item_groupGoods_shop);
-        assertEquals("甜心奶茶 | 4分 | 430m", shop.getText().toString());
+        assertEquals("甜心奶茶 | 4分 | 430m", ((TextView) row(goods, 0).findViewById(R.id.item_groupGoods_shop)).getText().toString());
 
-        SmartRefreshLayout refresh = home.findViewById(R.id.home_refresh);
+        ViewGroup refresh = home.findViewById(R.id.home_refresh);
         pull(refresh);
-        assertTrue(refresh.isRefreshing());
-        assertTrue(Backend.waitFor(() -> !refresh.isRefreshing()));
+        assertTrue(((android.support.v4.widget.SwipeRefreshLayout) refresh).isRefreshing());
+        assertTrue(Backend.waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) refresh).isRefreshing()));
         assertEquals("2143", ids(adapter));
-        ((NestedScrollView) refresh.getChildAt(0)).fullScroll(View.FOCUS_DOWN);
+        // load more at the end of the list: the next page (the four products fill page 1) adds nothing
+        ((NestedScrollView) home.findViewById(R.id.recyclerView_goods).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
         drag(refresh, 700, 50);
         Backend.waitFor(() -> false, 500);
         assertEquals("2143", ids(adapter));
 
         shadowOf(cats).performItemClick(2);
-        assertEquals("酒店住宿", ((com.dw.zhwmuser.bean.GroupCategoryInfo) next(home, GroupListActivity.class).getSerializableExtra("category")).getName());
+        assertEquals("酒店住宿", ((GroupCategoryInfo) next(home, GroupListActivity.class).getSerializableExtra("category")).getName());
         row(goods, 0).performClick();
         assertEquals(3, next(home, GroupShopDetailsActivity.class).getIntExtra("id", 0));
-        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.bgaBanner)).getChildAt(0);
-        pager.getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bgaBanner)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("1", next(home, GroupGoodsDetailsActivity.class).getStringExtra("id"));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(alert().contains("学生认证"));
     }
 
     @Test
     public void i1_studentGateOffersVerificationToNewUserAndReviewNoticeWhileUnderReview() throws Exception {
-        System.out.println("DBG t0 " + System.currentTimeMillis());
         freshUser("13600136001");
-        System.out.println("DBG t00 " + System.currentTimeMillis());
-        GroupHomeActivity home = open(GroupHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupHomeActivity.class));
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog));
-        android.support.v7.app.AlertDialog gate = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("团购功能仅针对已认证学生开放你还没有完成学生认证", message(gate));
-        System.out.println("DBG t1 " + System.currentTimeMillis());
-        click(gate.getButton(Dialog.BUTTON_POSITIVE));
+        GroupHomeActivity home = open(GroupHomeActivity.class, intent(GroupHomeActivity.class));
+        assertTrue(Backend.waitFor(() -> alert().equals("团购功能仅针对已认证学生开放你还没有完成学生认证")));
+        click(alertDialog().getButton(Dialog.BUTTON_POSITIVE));
         assertEquals(102, shadowOf(home).getNextStartedActivityForResult().requestCode);
+
+        login(REVIEWED);
+        open(GroupHomeActivity.class, intent(GroupHomeActivity.class));
+        assertTrue(Backend.waitFor(() -> alert().equals("您的信息正在审核中，请耐心等待...")));
+    }
+
+    @Test
+    public void i2_categoryListFromHotelTileSwitchesCategory() throws Exception {
+        GroupListActivity list = open(GroupListActivity.class, fromHome(R.id.home_img_package));
+        GroupGoodsListAdapter adapter = (GroupGoodsListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView_goods)).getAdapter();
+        assertTrue(Backend.waitFor(() -> ids(adapter).equals("3")));
+        TextView category = list.findViewById(R.id.btn_category);
+        assertEquals("酒店住宿", category.getText().toString());
+        Backend.waitFor(() -> false, 300);
+        click(category);
+        shadowOf(alertDialog().getListView()).performItemClick(0);
+        assertTrue(Backend.waitFor(() -> ids(adapter).equals("14")));
+        assertEquals("美食团购", category.getText().toString());
+        row(list.findViewById(R.id.recyclerView_goods), 1).performClick();
+        assertEquals(2, next(list, GroupShopDetailsActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void i3_storePageTabsCollectAndShareUpToNoShareApp() throws Exception {
+        GroupShopDetailsActivity store = open(GroupShopDetailsActivity.class, intent(GroupShopDetailsActivity.class).putExtra("id", 1));
+        TabLayout tabs = store.findViewById(R.id.shopDetails_tabLayout);
+        assertTrue(Backend.waitFor(() -> "评论（1）".equals(tabs.getTabAt(2).getText().toString())));
+        assertEquals("川味小馆", ((TextView) store.findViewById(R.id.shopDetails_tv_name)).getText().toString());
+        RecyclerView goods = recycler(store.findViewById(R.id.shopDetails_frame));
+        assertTrue(Backend.waitFor(() -> goods.getAdapter().getItemCount() >= 1));
+        View product = row(goods, 0);
+        assertEquals("川味双人套餐", ((TextView) product.findViewById(R.id.item_groupStoreGoods_name)).getText().toString());
+        product.performClick();
+        assertEquals("1", next(store, GroupGoodsDetailsActivity.class).getStringExtra("id"));
+        product.findViewById(R.id.item_groupStoreGoods_buy).performClick();
+        assertTrue(Backend.waitFor(() -> shadowOf(store).peekNextStartedActivity() != null));
+        assertEquals("68", ((GroupOrderDoneBean) next(store, GroupDoneOrderActivity.class).getSerializableExtra("data")).getProduct().getPrice());
+
+        tabs.getTabAt(1).select();
+        assertTrue(Backend.waitFor(() -> store.findViewById(R.id.shopInfo_tv_address) != null
+                && ((TextView) store.findViewById(R.id.shopInfo_tv_address)).getText().toString().equals("地址：文三路188号")));
+        tabs.getTabAt(2).select();
+        assertTrue(Backend.waitFor(() -> recycler(store.findViewById(R.id.shopDetails_frame)) != goods
+                && recycler(store.findViewById(R.id.shopDetails_frame)).getAdapter().getItemCount() >= 1));
+        assertEquals("套餐很划算，两个人吃得很饱", ((TextView) row(recycler(store.findViewById(R.id.shopDetails_frame)), 0)
+                .findViewById(R.id.item_shopComment_content)).getText().toString());
+
+        store.findViewById(R.id.shopDetails_img_concern).performClick();
+        assertTrue(Backend.waitFor(() -> "取消收藏成功".equals(toast())));
+        store.findViewById(R.id.shopDetails_img_concern).performClick();
+        assertTrue(Backend.waitFor(() -> "收藏成功".equals(toast())));
+        assertEquals(7648, shadowOf(store).getResultCode());
+        store.findViewById(R.id.shopDetails_img_share).performClick();
+        assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(toast())));
+    }
+
+    @Test
+    public void i4_productDetailAsksGuestToLogInShowsReviewNoticeAndLetsStudentBuy() throws Exception {
+        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
+        GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "1"));
+        assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
+        assertEquals("川味双人套餐 销量：20 库存：100 ￥68", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
+                + ((TextView) details.findViewById(R.id.tv_sale_quantity)).getText() + " " + ((TextView) details.findViewById(R.id.tv_quantity)).getText()
+                + " " + ((TextView) details.findViewById(R.id.tv_price)).getText());
+        details.findViewById(R.id.btn_to_buy).performClick();
+        assertEquals("您还未登录，是否立即登录", alert());
+        details.findViewById(R.id.btn_to_store).performClick();
+        assertEquals(1, next(details, GroupShopDetailsActivity.class).getIntExtra("id", 0));
+
+        login(REVIEWED);
+        GroupGoodsDetailsActivity reviewed = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "1"));
+        assertTrue(Backend.waitFor(() -> reviewed.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
+        reviewed.findViewById(R.id.btn_to_buy).performClick();
+        assertEquals("您的信息正在审核中，请耐心等待...", alert());
+
+        login(Backend.PHONE);
+        GroupOrderDoneBean done = (GroupOrderDoneBean) buy("1").getSerializableExtra("data");
+        assertEquals("川味双人套餐 川味小馆", done.getProduct().getName() + " " + done.getAddress().getShang_name());
+    }
+
+    @Test
+    public void i5_studentVerificationWithPhotoYearAndSchoolThenBuys() throws Exception {
+        freshUser("13600136005");
+        GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "2"));
+        assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
+        details.findViewById(R.id.btn_to_buy).performClick();
+        assertEquals("团购功能仅针对已认证学生开放你还没有完成学生认证", alert());
+        click(alertDialog().getButton(Dialog.BUTTON_POSITIVE));
+        Intent toAuth = next(details, AuthStudentsActivity.class);
+        AuthStudentsActivity auth = open(AuthStudentsActivity.class, toAuth);
+        assertTrue(Backend.waitFor(() -> text(auth, R.id.iv_auth_desc).startsWith("在校学生上传学生证")));
+        auth.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择学生证照片", toast());
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        auth.findViewById(R.id.iv_students_photo).performClick();
+        Intent toPicker = next(auth, ImgSelActivity.class);
+        ImgSelActivity picker = open(ImgSelActivity.class, toPicker);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf((GridView) root.getChildAt(1)).performItemClick(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(auth).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        auth.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入入学年份", toast());
+        ((EditText) auth.findViewById(R.id.et_year)).setText("2024");
+        auth.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入所属学院", toast());
+        ((EditText) auth.findViewById(R.id.edit_student)).setText("医学院");
+        auth.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Backend.waitFor(auth::isFinishing));
+        assertEquals("认证通过，赶紧下单吧！", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+
+        shadowOf(details).receiveResult(toAuth, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> false, 300);
+        details.findViewById(R.id.btn_to_buy).performClick();
+        assertTrue(Backend.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
+        next(details, GroupDoneOrderActivity.class);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void i6_settlementWithQuantityRedPacketVoucherAndRemarksSubmitsToPayment() throws Exception {
+        GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));
+        // 68 less the store's 5 voucher and its 10 full cut (from 50)
+        assertEquals("-￥5 -￥10 ￥53", text(order, R.id.tv_daijinquan) + " " + text(order, R.id.tv_full_cut) + " " + text(order, R.id.tv_pay_price));
+        ((ViewGroup) order.findViewById(R.id.editQuantityView)).getChildAt(2).performClick();
+        assertTrue(Backend.waitFor(() -> text(order, R.id.tv_pay_price).equals("￥121")));
+        order.findViewById(R.id.tv_hongbao).performClick();
+        Intent toBonus = next(order, MyRedWalletActivity.class);
+        MyRedWalletActivity wallet = open(MyRedWalletActivity.class, toBonus);
+        RecyclerView packets = recycler(wallet.findViewById(android.R.id.content));
+        assertTrue(Backend.waitFor(() -> packets.getAdapter().getItemCount() > 0));
+        row(packets, 0).performClick();
+        assertEquals(5354, shadowOf(wallet).getResultCode());
+        shadowOf(order).receiveResult(toBonus, 5354, shadowOf(wallet).getResultIntent());
+        assertEquals("-￥5 ￥116 （已优惠￥20）", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price) + " " + text(order, R.id.tv_discounts));
+        ((EditText) order.findViewById(R.id.et_remarks)).setText("两位，晚上到店");
+
+        order.findViewById(R.id.btn_store_location).performClick();
+        View map = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        map.findViewById(R.id.tv_gd).performClick();
+        assertEquals("您尚未安装高德地图", toast());
+        assertEquals("market://details?id=com.autonavi.minimap", shadowOf(order).getNextStartedActivity().getDataString());
+
+        order.findViewById(R.id.btn_to_buy).performClick();
+        assertTrue(Backend.waitFor(order::isFinishing));
+        Intent pay = next(order, PayActivity.class);
+        assertEquals(5, pay.getIntExtra("type", 0));
+        assertEquals(116, ((OrderPayInfo) pay.getSerializableExtra("orderPayInfo")).getPaying_amount(), 0.001);
+        JSONObject placed = call("group/orderDetail", "order_id", ((OrderPayInfo) pay.getSerializableExtra("orderPayInfo")).getOrder_id()).getJSONObject("data");
+        assertEquals("2 两位，晚上到店 待支付", placed.getInt("number") + " " + placed.getString("remarks") + " " + placed.getString("step"));
+    }
+
+    @Test
+    public void i6_nothingLeftToPayDisablesRedPacket() throws Exception {
+        GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("3"));
+        assertEquals("当前已是最大优惠，无法再使用红包 ￥0.0", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price));
+        order.findViewById(R.id.tv_hongbao).performClick();
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 }

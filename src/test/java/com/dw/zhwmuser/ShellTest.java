@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -385,14 +387,12 @@ public class ShellTest {
         assertNull(shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
     }
 
+    /** Glide fades from the placeholder to the image once it has arrived. */
     @Test
     public void a9_imageViewerShowsTheImageAndATapCloses() throws Exception {
         ImageViewerActivity viewer = open(ImageViewerActivity.class, new Intent().putExtra("url", "Uploads/store/1.jpg"));
-        View img = viewer.findViewById(R.id.imageViewer_img);
-        assertNotNull(((android.widget.ImageView) img).getDrawable());
-        System.out.println("DRAWABLE0 " + ((android.widget.ImageView) img).getDrawable() + " " + img.getWidth());
-        Backend.waitFor(() -> false, 3000);
-        System.out.println("DRAWABLE1 " + ((android.widget.ImageView) img).getDrawable() + " " + img.getWidth());
+        ImageView img = viewer.findViewById(R.id.imageViewer_img);
+        assertTrue(Backend.waitFor(() -> img.getDrawable() instanceof TransitionDrawable));
         img.performClick();
         assertTrue(viewer.isFinishing());
     }

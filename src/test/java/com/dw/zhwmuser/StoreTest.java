@@ -81,7 +81,7 @@ public class StoreTest {
     static boolean askedToLogIn() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView message = d == null ? null : d.findViewById(android.R.id.message);
-        return d.isShowing() && message != null && "您还未登录，是否立即登录".equals(message.getText().toString());
+        return message != null && d.isShowing() && "您还未登录，是否立即登录".equals(message.getText().toString());
     }
 
     static void tab(ShopDetailsActivity shop, int i) {
@@ -89,9 +89,15 @@ public class StoreTest {
         tap(shop.findViewById(R.id.shopDetails_frame));
     }
 
+    /** The seeded user logs in (the main tabs that the login opens are not looked at here). */
+    static void login() throws Exception {
+        Backend.login();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
     @Test
     public void d1_storeHeaderCollectToggleAndShare() throws Exception {
-        Backend.login();
+        login();
         ShopDetailsActivity shop = shop(2, 0);
         assertEquals("一碗好面", text(shop, R.id.shopDetails_tv_name));
         assertEquals("暂不支持团购券优惠", text(shop, R.id.shopDetails_tv_remark));
@@ -113,7 +119,7 @@ public class StoreTest {
 
     @Test
     public void d2_cartWithSpecsAndPopupReachesCheckout() throws Exception {
-        Backend.login();
+        login();
         ShopDetailsActivity shop = shop(1, 0);
         assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
         row(shop, 4).findViewById(R.id.item_shopGoods_add).performClick(); // 米饭 ¥2
@@ -225,7 +231,7 @@ public class StoreTest {
 
     @Test
     public void d6_reorderPutsTheOldGoodsInTheCartAndChecksOut() throws Exception {
-        Backend.login();
+        login();
         // the seeded order 4 from this store: 宫保鸡丁（大份）x1 and 米饭 x2
         ShopDetailsActivity shop = shop(1, 4);
         assertTrue(Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null));
