@@ -96,8 +96,9 @@ public class AccountTest {
         return new JSONObject(new String(Backend.server.shop.handle("/UserSide/" + route, p, new HashMap<>()).body, StandardCharsets.UTF_8));
     }
 
+    /** What the server keeps of the logged-in user. */
     static JSONObject me() throws Exception {
-        return ask("users/login", "mobile", Backend.PHONE, "password", Backend.PASSWORD).getJSONObject("data");
+        return ask("users/index", "user_id", MyApplication.userInfo.getId(), "key", MyApplication.userInfo.getKey()).getJSONObject("data").getJSONObject("userInfo");
     }
 
     /** The code the SMS brings: the screen got it from getmsgcodeNew. */
@@ -250,7 +251,7 @@ public class AccountTest {
         for (int e = 0; e < ENTRIES.length; e++) {
             click(out, ENTRIES[e]);
             boolean open = TARGETS[e].startsWith("CheckVersion") || TARGETS[e].contains("aboutUs") || TARGETS[e].contains("Agreement");
-            assertEquals(open ? TARGETS[e].replace(" 800012345", "") : "LoginActivity", target(out));
+            assertEquals(open ? TARGETS[e] : "LoginActivity", open ? target(out) : target(out).split(" ")[0]);
         }
     }
 

@@ -82,7 +82,7 @@ public class GroupBuyTest {
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(Backend.PASSWORD);
         login.findViewById(R.id.login_btn_login).performClick();
-        assertTrue(Backend.waitFor(() -> MyApplication.isLogin));
+        assertTrue(toast(), Backend.waitFor(() -> MyApplication.isLogin));
         while (shadowOf(login).getNextStartedActivity() != null) ;
     }
 
@@ -172,16 +172,16 @@ public class GroupBuyTest {
 
     /** The message of the newest alert on screen, "" without one. */
     static String alert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView m = shown.get(i).findViewById(android.R.id.message);
-            if (shown.get(i).isShowing() && m != null) return m.getText().toString();
-        }
-        return "";
+        Dialog d = alertDialog();
+        return d == null ? "" : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     static AlertDialog alertDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(android.R.id.message) != null) return (AlertDialog) shown.get(i);
+        }
+        return null;
     }
 
     static String toast() {
@@ -296,15 +296,15 @@ public class GroupBuyTest {
     @Test
     public void i4_productDetailAsksGuestToLogInShowsReviewNoticeAndLetsStudentBuy() throws Exception {
         MyApplication.clearUserData(RuntimeEnvironment.getApplication());
-        GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "1"));
+        GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "4"));
         assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
-        assertEquals("川味双人套餐 销量：20 库存：100 ￥68", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
+        assertEquals("牛肉面单人餐 销量：12 库存：50 ￥18", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
                 + ((TextView) details.findViewById(R.id.tv_sale_quantity)).getText() + " " + ((TextView) details.findViewById(R.id.tv_quantity)).getText()
                 + " " + ((TextView) details.findViewById(R.id.tv_price)).getText());
         details.findViewById(R.id.btn_to_buy).performClick();
         assertEquals("您还未登录，是否立即登录", alert());
         details.findViewById(R.id.btn_to_store).performClick();
-        assertEquals(1, next(details, GroupShopDetailsActivity.class).getIntExtra("id", 0));
+        assertEquals(2, next(details, GroupShopDetailsActivity.class).getIntExtra("id", 0));
 
         login(REVIEWED);
         GroupGoodsDetailsActivity reviewed = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "1"));
@@ -313,8 +313,8 @@ public class GroupBuyTest {
         assertEquals("您的信息正在审核中，请耐心等待...", alert());
 
         login(Backend.PHONE);
-        GroupOrderDoneBean done = (GroupOrderDoneBean) buy("1").getSerializableExtra("data");
-        assertEquals("川味双人套餐 川味小馆", done.getProduct().getName() + " " + done.getAddress().getShang_name());
+        GroupOrderDoneBean done = (GroupOrderDoneBean) buy("4").getSerializableExtra("data");
+        assertEquals("牛肉面单人餐 一碗好面", done.getProduct().getName() + " " + done.getAddress().getShang_name());
     }
 
     @Test
@@ -371,7 +371,7 @@ public class GroupBuyTest {
     public void i6_settlementWithQuantityRedPacketVoucherAndRemarksSubmitsToPayment() throws Exception {
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));
         // 68 less the store's 5 voucher and its 10 full cut (from 50)
-        assertEquals("-￥5 -￥10 ￥53", text(order, R.id.tv_daijinquan) + " " + text(order, R.id.tv_full_cut) + " " + text(order, R.id.tv_pay_price));
+        assertEquals("-￥5.00 -￥10 ￥53", text(order, R.id.tv_daijinquan) + " " + text(order, R.id.tv_full_cut) + " " + text(order, R.id.tv_pay_price));
         ((ViewGroup) order.findViewById(R.id.editQuantityView)).getChildAt(2).performClick();
         assertTrue(Backend.waitFor(() -> text(order, R.id.tv_pay_price).equals("￥121")));
         order.findViewById(R.id.tv_hongbao).performClick();

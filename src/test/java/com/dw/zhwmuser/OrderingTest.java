@@ -216,6 +216,23 @@ public class OrderingTest {
     }
 
     @Test
+    public void e1_couponsCoveringTheGoodsBlockRedPacketAndZeroTotalPaysItself() throws Exception {
+        Backend.server.shop.find("cash", "id", "1").addProperty("money", "40"); // the store's voucher now outweighs the goods
+        OrderInfoActivity a = open(checkout("1", 1));
+        assertEquals("当前已是最大优惠，无法再使用红包", t(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥0.0", t(a, R.id.orderInfo_tv_payMoney));
+        assertEquals("（已优惠￥48）", t(a, R.id.orderInfo_tv_payCut));
+        click(a, R.id.orderInfo_linear_bonus);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.orderInfo_tv_sunbit);
+        PayActivity p = open(next(a));
+        Intent done = next(p);
+        assertEquals(OrderPaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("无需支付", Backend.server.shop.find("orders", "id", "" + done.getIntExtra("oid", 0)).get("payment").getAsString());
+        assertEquals(200, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void e2_redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
         OrderInfoActivity a = open(checkout("3", 8)); // rice 8 × 2 = 16
         click(a, R.id.orderInfo_linear_bonus);

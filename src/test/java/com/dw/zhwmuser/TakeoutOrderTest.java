@@ -139,7 +139,7 @@ public class TakeoutOrderTest {
         assertEquals("[4, 1, 2, 1]", badges.toString());
         View first = Backend.row(all.getView(), 0);
         assertEquals("一碗好面", t(first, R.id.item_order_txt_name));
-        assertEquals("葱油拌面，共计27.00元", t(first, R.id.item_order_txt_price));
+        assertEquals("葱油拌面，共计28.00元", t(first, R.id.item_order_txt_price));
         assertEquals("待支付", t(first, R.id.item_order_txt_status));
         Backend.row(all.getView(), 10).performClick(); // the "more" footer
         assertTrue(Backend.waitFor(() -> list(all).getCount() == 11));

@@ -231,6 +231,9 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
         else payPrice = payPrice - daijinquan - manjian;
 
         cutPrice = daijinquan + manjian;
+        bouns_id = "";
+        tvHongbao.setHint("使用红包");
+        tvHongbao.setText("");
 
         // With nothing left to pay, the red packet row is disabled. The onClick guard on payPrice
         // also blocks it.
@@ -245,9 +248,6 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
         //设置数据
         tvPayPrice.setText(payPrice > 0 ? "￥" + HUtil.Double2String(payPrice) : "￥0.0");
         tvDiscounts.setText("（已优惠￥" + HUtil.Double2String(cutPrice) + "）");
-        bouns_id = "";
-        tvHongbao.setHint("使用红包");
-        tvHongbao.setText("");
         return payPrice;
     }
 
