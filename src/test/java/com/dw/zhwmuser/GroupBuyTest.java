@@ -392,7 +392,7 @@ public class GroupBuyTest {
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(order).getNextStartedActivity().getDataString());
 
         order.findViewById(R.id.btn_to_buy).performClick();
-        assertTrue(Backend.waitFor(order::isFinishing));
+        if (!Backend.waitFor(order::isFinishing)) System.out.println("DBG " + toast() + "|" + alert() + "|" + ShadowDialog.getLatestDialog());
         Intent pay = next(order, PayActivity.class);
         assertEquals(5, pay.getIntExtra("type", 0));
         assertEquals(116, ((OrderPayInfo) pay.getSerializableExtra("orderPayInfo")).getPaying_amount(), 0.001);

@@ -315,6 +315,7 @@ public class OrderingTest {
         assertEquals(200 - 10 - 16, user().get("balance").getAsDouble(), 0.001);
     }
 
+    /** A top-up by WeChat ends at the WeChat stand-in (cancelled); a group order costing nothing is paid with no tap. */
     @Test
     public void e3_rechargeOffersNoBalanceAndZeroPriceGroupOrderSubmitsItself() throws Exception {
         PayActivity p = open(pay(3).putExtra("price", "50"));

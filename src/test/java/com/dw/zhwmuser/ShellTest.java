@@ -107,9 +107,12 @@ public class ShellTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The latest alert on screen that has a message (the progress dialog has none). */
     static AlertDialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing() && !message((AlertDialog) shown.get(i)).isEmpty()) return (AlertDialog) shown.get(i);
+        return null;
     }
 
     /** Presses a dialog button; the dialog hands the click on through the looper. */
@@ -119,7 +122,8 @@ public class ShellTest {
     }
 
     static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        TextView m = d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
     }
 
     @Test
