@@ -1,7 +1,6 @@
 package com.dw.zhwmuser;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** B2-B8: register, reset and change the password, the "Me" tab, the profile with avatar, nickname and sex, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -155,6 +152,9 @@ public class AccountTest {
         type(reg, R.id.register_edit_repwd, "new124");
         click(reg, R.id.register_btn_submit);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        click(reg, R.id.title_back);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.register_linear_one).getVisibility());
+        click(reg, R.id.register_btn_submit);
         type(reg, R.id.register_edit_repwd, "new123");
         click(reg, R.id.register_btn_submit);
         assertTrue(Backend.waitFor(reg::isFinishing));
@@ -236,6 +236,7 @@ public class AccountTest {
         assertEquals(user.getString("free_number"), badge(main, R.id.my_txt_baoyouka));
         assertEquals(user.getString("msg_num"), badge(main, R.id.title_message));
         assertEquals("小明", text(main, R.id.my_txt_name));
+        assertTrue(Backend.waitFor(() -> ShellTest.imageIn(main.findViewById(R.id.my_img_head))));
         for (int e = 0; e < ENTRIES.length; e++) {
             click(main, ENTRIES[e]);
             assertEquals(TARGETS[e], target(main));

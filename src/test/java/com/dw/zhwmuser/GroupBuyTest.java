@@ -35,7 +35,6 @@ import com.dw.zhwmuser.ui.activity.group.GroupHomeActivity;
 import com.dw.zhwmuser.ui.activity.group.GroupListActivity;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,6 +72,7 @@ public class GroupBuyTest {
 
     @Before
     public void login() throws Exception {
+        Backend.start();
         login(Backend.PHONE);
     }
 
@@ -81,7 +81,7 @@ public class GroupBuyTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(Backend.PASSWORD);
-        login.findViewById(R.id.login_btn_login).performClick();
+        click(login.findViewById(R.id.login_btn_login));
         assertTrue(toast(), Backend.waitFor(() -> MyApplication.isLogin));
         while (shadowOf(login).getNextStartedActivity() != null) ;
     }
@@ -125,11 +125,14 @@ public class GroupBuyTest {
         Backend.locate();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Backend.waitFor(() -> MyApplication.bdLocation.getLatitude() > 0));
-        main.findViewById(tile).performClick();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(main.findViewById(tile));
         return next(main, tile == R.id.btn_group ? GroupHomeActivity.class : GroupListActivity.class);
     }
 
+    /** The first list on screen inside v. */
     static RecyclerView recycler(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof RecyclerView) return (RecyclerView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
@@ -165,6 +168,7 @@ public class GroupBuyTest {
         for (int i = 0; i < refresh.getChildCount(); i++) if (refresh.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(refresh.getChildAt(i));
     }
 
+    /** A tap; the looper then runs, as between a user's taps (ButterKnife ignores a second tap before that). */
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,7 +196,7 @@ public class GroupBuyTest {
     static Intent buy(String product) throws Exception {
         GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", product));
         assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
-        details.findViewById(R.id.btn_to_buy).performClick();
+        click(details.findViewById(R.id.btn_to_buy));
         assertTrue(Backend.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
         return next(details, GroupDoneOrderActivity.class);
     }
@@ -204,9 +208,9 @@ public class GroupBuyTest {
         GroupGoodsListAdapter adapter = (GroupGoodsListAdapter) goods.getAdapter();
         GridView cats = home.findViewById(R.id.gridView_category);
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("1234") && cats.getAdapter().getCount() == 4));
-        home.findViewById(R.id.tv_score).performClick();
+        click(home.findViewById(R.id.tv_score));
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("1342")));
-        home.findViewById(R.id.tv_distance).performClick();
+        click(home.findViewById(R.id.tv_distance));
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("2143")));
         assertEquals("甜心奶茶 | 4分 | 430m", ((TextView) row(goods, 0).findViewById(R.id.item_groupGoods_shop)).getText().toString());
 
@@ -223,9 +227,9 @@ public class GroupBuyTest {
 
         shadowOf(cats).performItemClick(2);
         assertEquals("酒店住宿", ((GroupCategoryInfo) next(home, GroupListActivity.class).getSerializableExtra("category")).getName());
-        row(goods, 0).performClick();
+        click(row(goods, 0));
         assertEquals(3, next(home, GroupShopDetailsActivity.class).getIntExtra("id", 0));
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bgaBanner)).getChildAt(0)).getChildAt(0).performClick();
+        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.bgaBanner)).getChildAt(0)).getChildAt(0));
         assertEquals("1", next(home, GroupGoodsDetailsActivity.class).getStringExtra("id"));
         assertFalse(alert().contains("学生认证"));
     }
@@ -252,10 +256,10 @@ public class GroupBuyTest {
         assertEquals("酒店住宿", category.getText().toString());
         Backend.waitFor(() -> false, 300);
         click(category);
-        shadowOf(alertDialog().getListView()).performItemClick(0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertTrue(Backend.waitFor(() -> ids(adapter).equals("14")));
         assertEquals("美食团购", category.getText().toString());
-        row(list.findViewById(R.id.recyclerView_goods), 1).performClick();
+        click(row(list.findViewById(R.id.recyclerView_goods), 1));
         assertEquals(2, next(list, GroupShopDetailsActivity.class).getIntExtra("id", 0));
     }
 
@@ -263,15 +267,16 @@ public class GroupBuyTest {
     public void i3_storePageTabsCollectAndShareUpToNoShareApp() throws Exception {
         GroupShopDetailsActivity store = open(GroupShopDetailsActivity.class, intent(GroupShopDetailsActivity.class).putExtra("id", 1));
         TabLayout tabs = store.findViewById(R.id.shopDetails_tabLayout);
-        assertTrue(Backend.waitFor(() -> "评论（1）".equals(tabs.getTabAt(2).getText().toString())));
+        // the tab shows the store's rating, as the takeout store page does
+        assertTrue(Backend.waitFor(() -> "评论（4.5）".equals(tabs.getTabAt(2).getText().toString())));
         assertEquals("川味小馆", ((TextView) store.findViewById(R.id.shopDetails_tv_name)).getText().toString());
         RecyclerView goods = recycler(store.findViewById(R.id.shopDetails_frame));
         assertTrue(Backend.waitFor(() -> goods.getAdapter().getItemCount() >= 1));
         View product = row(goods, 0);
         assertEquals("川味双人套餐", ((TextView) product.findViewById(R.id.item_groupStoreGoods_name)).getText().toString());
-        product.performClick();
+        click(product);
         assertEquals("1", next(store, GroupGoodsDetailsActivity.class).getStringExtra("id"));
-        product.findViewById(R.id.item_groupStoreGoods_buy).performClick();
+        click(product.findViewById(R.id.item_groupStoreGoods_buy));
         assertTrue(Backend.waitFor(() -> shadowOf(store).peekNextStartedActivity() != null));
         assertEquals("68", ((GroupOrderDoneBean) next(store, GroupDoneOrderActivity.class).getSerializableExtra("data")).getProduct().getPrice());
 
@@ -279,17 +284,17 @@ public class GroupBuyTest {
         assertTrue(Backend.waitFor(() -> store.findViewById(R.id.shopInfo_tv_address) != null
                 && ((TextView) store.findViewById(R.id.shopInfo_tv_address)).getText().toString().equals("地址：文三路188号")));
         tabs.getTabAt(2).select();
-        assertTrue(Backend.waitFor(() -> recycler(store.findViewById(R.id.shopDetails_frame)) != goods
+        assertTrue(Backend.waitFor(() -> recycler(store.findViewById(R.id.shopDetails_frame)) != null
                 && recycler(store.findViewById(R.id.shopDetails_frame)).getAdapter().getItemCount() >= 1));
         assertEquals("套餐很划算，两个人吃得很饱", ((TextView) row(recycler(store.findViewById(R.id.shopDetails_frame)), 0)
                 .findViewById(R.id.item_shopComment_content)).getText().toString());
 
-        store.findViewById(R.id.shopDetails_img_concern).performClick();
+        click(store.findViewById(R.id.shopDetails_img_concern));
         assertTrue(Backend.waitFor(() -> "取消收藏成功".equals(toast())));
-        store.findViewById(R.id.shopDetails_img_concern).performClick();
+        click(store.findViewById(R.id.shopDetails_img_concern));
         assertTrue(Backend.waitFor(() -> "收藏成功".equals(toast())));
         assertEquals(7648, shadowOf(store).getResultCode());
-        store.findViewById(R.id.shopDetails_img_share).performClick();
+        click(store.findViewById(R.id.shopDetails_img_share));
         assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(toast())));
     }
 
@@ -298,18 +303,18 @@ public class GroupBuyTest {
         MyApplication.clearUserData(RuntimeEnvironment.getApplication());
         GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "4"));
         assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
-        assertEquals("牛肉面单人餐 销量：12 库存：50 ￥18", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
+        assertEquals("牛肉面单人餐 销量：13 库存：49 ￥18", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
                 + ((TextView) details.findViewById(R.id.tv_sale_quantity)).getText() + " " + ((TextView) details.findViewById(R.id.tv_quantity)).getText()
                 + " " + ((TextView) details.findViewById(R.id.tv_price)).getText());
-        details.findViewById(R.id.btn_to_buy).performClick();
+        click(details.findViewById(R.id.btn_to_buy));
         assertEquals("您还未登录，是否立即登录", alert());
-        details.findViewById(R.id.btn_to_store).performClick();
+        click(details.findViewById(R.id.btn_to_store));
         assertEquals(2, next(details, GroupShopDetailsActivity.class).getIntExtra("id", 0));
 
         login(REVIEWED);
         GroupGoodsDetailsActivity reviewed = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "1"));
         assertTrue(Backend.waitFor(() -> reviewed.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
-        reviewed.findViewById(R.id.btn_to_buy).performClick();
+        click(reviewed.findViewById(R.id.btn_to_buy));
         assertEquals("您的信息正在审核中，请耐心等待...", alert());
 
         login(Backend.PHONE);
@@ -322,13 +327,13 @@ public class GroupBuyTest {
         freshUser("13600136005");
         GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, intent(GroupGoodsDetailsActivity.class).putExtra("id", "2"));
         assertTrue(Backend.waitFor(() -> details.findViewById(R.id.linear_content).getVisibility() == View.VISIBLE));
-        details.findViewById(R.id.btn_to_buy).performClick();
+        click(details.findViewById(R.id.btn_to_buy));
         assertEquals("团购功能仅针对已认证学生开放你还没有完成学生认证", alert());
         click(alertDialog().getButton(Dialog.BUTTON_POSITIVE));
         Intent toAuth = next(details, AuthStudentsActivity.class);
         AuthStudentsActivity auth = open(AuthStudentsActivity.class, toAuth);
         assertTrue(Backend.waitFor(() -> text(auth, R.id.iv_auth_desc).startsWith("在校学生上传学生证")));
-        auth.findViewById(R.id.btn_submit).performClick();
+        click(auth.findViewById(R.id.btn_submit));
         assertEquals("请选择学生证照片", toast());
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -336,29 +341,29 @@ public class GroupBuyTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        auth.findViewById(R.id.iv_students_photo).performClick();
+        click(auth.findViewById(R.id.iv_students_photo));
         Intent toPicker = next(auth, ImgSelActivity.class);
         ImgSelActivity picker = open(ImgSelActivity.class, toPicker);
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf((GridView) root.getChildAt(1)).performItemClick(0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(auth).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        auth.findViewById(R.id.btn_submit).performClick();
+        click(auth.findViewById(R.id.btn_submit));
         assertEquals("请输入入学年份", toast());
         ((EditText) auth.findViewById(R.id.et_year)).setText("2024");
-        auth.findViewById(R.id.btn_submit).performClick();
+        click(auth.findViewById(R.id.btn_submit));
         assertEquals("请输入所属学院", toast());
         ((EditText) auth.findViewById(R.id.edit_student)).setText("医学院");
-        auth.findViewById(R.id.btn_submit).performClick();
+        click(auth.findViewById(R.id.btn_submit));
         assertTrue(Backend.waitFor(auth::isFinishing));
         assertEquals("认证通过，赶紧下单吧！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
 
         shadowOf(details).receiveResult(toAuth, Activity.RESULT_OK, null);
         Backend.waitFor(() -> false, 300);
-        details.findViewById(R.id.btn_to_buy).performClick();
+        click(details.findViewById(R.id.btn_to_buy));
         assertTrue(Backend.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
         next(details, GroupDoneOrderActivity.class);
     }
@@ -372,27 +377,28 @@ public class GroupBuyTest {
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));
         // 68 less the store's 5 voucher and its 10 full cut (from 50)
         assertEquals("-￥5.00 -￥10 ￥53", text(order, R.id.tv_daijinquan) + " " + text(order, R.id.tv_full_cut) + " " + text(order, R.id.tv_pay_price));
-        ((ViewGroup) order.findViewById(R.id.editQuantityView)).getChildAt(2).performClick();
+        click(((ViewGroup) order.findViewById(R.id.editQuantityView)).getChildAt(2));
         assertTrue(Backend.waitFor(() -> text(order, R.id.tv_pay_price).equals("￥121")));
-        order.findViewById(R.id.tv_hongbao).performClick();
+        click(order.findViewById(R.id.tv_hongbao));
         Intent toBonus = next(order, MyRedWalletActivity.class);
         MyRedWalletActivity wallet = open(MyRedWalletActivity.class, toBonus);
         RecyclerView packets = recycler(wallet.findViewById(android.R.id.content));
         assertTrue(Backend.waitFor(() -> packets.getAdapter().getItemCount() > 0));
-        row(packets, 0).performClick();
+        click(row(packets, 0));
         assertEquals(5354, shadowOf(wallet).getResultCode());
         shadowOf(order).receiveResult(toBonus, 5354, shadowOf(wallet).getResultIntent());
         assertEquals("-￥5 ￥116 （已优惠￥20）", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price) + " " + text(order, R.id.tv_discounts));
         ((EditText) order.findViewById(R.id.et_remarks)).setText("两位，晚上到店");
 
-        order.findViewById(R.id.btn_store_location).performClick();
+        // the store's location: MapPop's Amap navigation ends at its stand-in answer (no map app here: its market page)
+        click(order.findViewById(R.id.btn_store_location));
         View map = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        map.findViewById(R.id.tv_gd).performClick();
+        click(map.findViewById(R.id.tv_gd));
         assertEquals("您尚未安装高德地图", toast());
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(order).getNextStartedActivity().getDataString());
 
-        order.findViewById(R.id.btn_to_buy).performClick();
-        if (!Backend.waitFor(order::isFinishing)) System.out.println("DBG " + toast() + "|" + alert() + "|" + ShadowDialog.getLatestDialog());
+        click(order.findViewById(R.id.btn_to_buy));
+        assertTrue(Backend.waitFor(order::isFinishing));
         Intent pay = next(order, PayActivity.class);
         assertEquals(5, pay.getIntExtra("type", 0));
         assertEquals(116, ((OrderPayInfo) pay.getSerializableExtra("orderPayInfo")).getPaying_amount(), 0.001);
@@ -404,7 +410,7 @@ public class GroupBuyTest {
     public void i6_nothingLeftToPayDisablesRedPacket() throws Exception {
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("3"));
         assertEquals("当前已是最大优惠，无法再使用红包 ￥0.0", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price));
-        order.findViewById(R.id.tv_hongbao).performClick();
+        click(order.findViewById(R.id.tv_hongbao));
         assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 }

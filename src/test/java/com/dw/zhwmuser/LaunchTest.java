@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dw.zhwmuser.ui.activity.AdsActivity;
 import com.dw.zhwmuser.ui.activity.GuideActivity;
 import com.dw.zhwmuser.ui.activity.MainActivity;
 
@@ -72,12 +71,7 @@ public class LaunchTest {
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        next = launch();
-        if (AdsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            Activity ads = open(next);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-            next = shadowOf(ads).getNextStartedActivity();
-        }
+        next = launch(); // the seed has no live splash ad: ShellTest covers the ad route
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity home = open(next);
         for (int id : new int[]{R.id.main_tab_home, R.id.main_tab_order, R.id.main_tab_my}) {

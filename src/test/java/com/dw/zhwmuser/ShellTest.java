@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.TransitionDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -49,7 +50,9 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -59,7 +62,6 @@ import backend.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +111,7 @@ public class ShellTest {
 
     /** The latest alert on screen that has a message (the progress dialog has none). */
     static AlertDialog dialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--)
             if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing() && !message((AlertDialog) shown.get(i)).isEmpty()) return (AlertDialog) shown.get(i);
         return null;
@@ -230,15 +232,20 @@ public class ShellTest {
         f.set(null, null);
     }
 
-    @Test
-    public void a6_newerVersionIsOfferedOnStartAndOnTheManualCheck() throws Exception {
-        newProcess();
+    static void newVersion(boolean forced) {
         state(db -> {
             JsonObject v = db.getAsJsonObject("config").getAsJsonObject("version");
             v.addProperty("version_code", 42);
             v.addProperty("android_num", "1.3.6");
             v.addProperty("file", "Uploads/app/new.apk");
+            v.addProperty("forced_update", forced);
         });
+    }
+
+    @Test
+    public void a6_newerVersionIsOfferedOnStartAndOnTheManualCheck_forcedOneClosesTheApp() throws Exception {
+        newProcess();
+        newVersion(false);
         MainActivity main = open(MainActivity.class, new Intent());
         assertTrue(Backend.waitFor(() -> dialog() != null));
         assertEquals("修复已知问题", message(dialog()));
@@ -251,12 +258,16 @@ public class ShellTest {
         assertEquals("v1.3.5", text(check, R.id.version_name));
         assertEquals(View.VISIBLE, check.findViewById(R.id.version_check).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.version_isNew).getVisibility());
+        newVersion(true);
         check.findViewById(R.id.version_check).performClick();
         assertTrue(Backend.waitFor(() -> dialog() != null));
-        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(View.GONE, dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("android.intent.action.VIEW http://www.takeout.example/Uploads/app/new.apk", started(check));
+        assertTrue(check.isFinishing() && main.isFinishing());
 
         Backend.start();
-        Backend.waitFor(() -> true);
+        check = open(CheckVersionActivity.class, new Intent());
         check.findViewById(R.id.version_check).performClick();
         assertTrue(Backend.waitFor(() -> MyApplication.isVersionNew));
         assertNull(dialog());
@@ -295,7 +306,7 @@ public class ShellTest {
         elsewhere.put("password", Backend.PASSWORD);
         Backend.server.shop.handle("/UserSide/users/login", elsewhere, new HashMap<>());
         MyInfoActivity info = open(MyInfoActivity.class, new Intent());
-        assertTrue(Backend.waitFor(() -> dialog() != null));
+        assertTrue(Backend.waitFor(() -> dialog() != null && message(dialog()).startsWith("您的帐号")));
         assertEquals("您的帐号已在别处登录，为保障您的帐号安全，请重新登录。", message(dialog()));
         assertFalse(MyApplication.isLogin);
         assertNull(SharedPreferencesUtils.readObject(app(), "user"));
@@ -357,7 +368,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a8_sharedPageLinksToStoresAndChildPages_shareEndsAtNoShareApp_offlineShowsError() throws Exception {
+    public void a8_sharedPageLinksToStoresAndChildPages_shareEndsAtNoShareApp_stallOrOfflineShowsError() throws Exception {
         String url = "http://www.takeaway-host.example/UserSide/index/activity/lat/30.2741/lng/120.1551";
         WebActivity web = open(WebActivity.class, new Intent().putExtra("url", url).putExtra("share", true));
         WebView view = web.findViewById(R.id.web_webview);
@@ -385,18 +396,28 @@ public class ShellTest {
         shadowOf(web).receiveResult(child.intent, Activity.RESULT_OK, null);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
 
+        web = open(WebActivity.class, new Intent().putExtra("url", url));
+        view = web.findViewById(R.id.web_webview);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.web_exceptionview).getVisibility());
+
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         web = open(WebActivity.class, new Intent().putExtra("url", url));
         assertEquals(View.VISIBLE, web.findViewById(R.id.web_exceptionview).getVisibility());
         assertNull(shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
     }
 
-    /** Glide fades from the placeholder to the image once it has arrived. */
+    /** Glide has put the image in place of the placeholder (a fade, or the image itself from its cache). */
+    static boolean imageIn(ImageView v) {
+        return v.getDrawable() != null && !(v.getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void a9_imageViewerShowsTheImageAndATapCloses() throws Exception {
         ImageViewerActivity viewer = open(ImageViewerActivity.class, new Intent().putExtra("url", "Uploads/store/1.jpg"));
         ImageView img = viewer.findViewById(R.id.imageViewer_img);
-        assertTrue(Backend.waitFor(() -> img.getDrawable() instanceof TransitionDrawable));
+        assertTrue(Backend.waitFor(() -> imageIn(img)));
         img.performClick();
         assertTrue(viewer.isFinishing());
     }

@@ -326,7 +326,7 @@ public class TakeoutOrderTest {
     public void f6_afterSaleRefusesEmptyTextAndNoReasonThenSubmitsAndDetailsReload() throws Exception {
         OrderDetailsActivity d = details(2);
         find(d.getWindow().getDecorView(), "申请退款").performClick();
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message(dialog()).endsWith("您确认要申请退款吗？")));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent request = next(d);
         AfterSaleActivity a = open(request);

@@ -428,7 +428,7 @@ public class WalletTest {
     @Test
     public void h10_nonMemberSeesTheOffers() throws Exception {
         // a newly registered user, who has no card
-        String mobile = "13900139000", key = Backend.call("users/getmsgkey").getAsString();
+        String mobile = "13900139009", key = Backend.call("users/getmsgkey").getAsString();
         String code = Backend.call("users/getmsgcodeNew", "mobile", mobile, "key", MD5Utils.getMd52token(mobile, key), "type", "1")
                 .getAsJsonObject().get("code").getAsString();
         Backend.call("users/register", "mobile", mobile, "password", "abc123", "code", code);
