@@ -38,6 +38,12 @@ public final class Backend {
         MyApplication.isLogin = false;
         MyApplication.userInfo = null;
         enableClicks();
+        // the guard dialogs' "is showing" flags, which a dialog left open by an earlier test would keep set
+        for (String flag : new String[]{"loginOutIsShow", "unLoginIsShow"}) {
+            java.lang.reflect.Field f = com.dw.zhwmuser.tool.AlertDialogUtils.class.getDeclaredField(flag);
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        }
         if (server != null) {
             server.shop = new Shop(Backend.class.getResourceAsStream("/seed.json"));
             return server;

@@ -126,7 +126,11 @@ public class GroupBuyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Backend.waitFor(() -> MyApplication.bdLocation.getLatitude() > 0));
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        click(main.findViewById(tile));
+        // the tiles answer once the home's data has arrived
+        assertTrue(Backend.waitFor(() -> {
+            click(main.findViewById(tile));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }));
         return next(main, tile == R.id.btn_group ? GroupHomeActivity.class : GroupListActivity.class);
     }
 
