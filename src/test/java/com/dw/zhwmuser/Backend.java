@@ -80,12 +80,17 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper's due work until the condition holds (an answer has arrived); false after the timeout. */
+    /**
+     * Runs the main looper's due work until the condition holds (an answer has arrived); false after the timeout.
+     * The condition is read only while no request is in flight, so an answer still on its way can't overwrite
+     * what it saw.
+     */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
+            boolean settled = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (settled && condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }

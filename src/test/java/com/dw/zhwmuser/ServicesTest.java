@@ -129,9 +129,9 @@ public class ServicesTest {
         ((ViewGroup) a.findViewById(R.id.message_segmentView)).getChildAt(1).performClick();
         assertTrue(Backend.waitFor(() -> ad.getCount() == 1 && "欢迎使用".equals(ad.getItem(0).getTitle())));
         Backend.row(rv, 0).findViewById(R.id.item_message_time).performClick();
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "新人红包已放入您的账户，下单即可使用".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
         AlertDialog read = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("新人红包已放入您的账户，下单即可使用", ((TextView) read.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, Backend.row(rv, 0).findViewById(R.id.item_message_dian).getVisibility());
         assertEquals("0", unread());
         read.dismiss();
