@@ -88,12 +88,23 @@ public final class Backend {
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            boolean settled = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            boolean settled = inFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (settled && condition.getAsBoolean()) return true;
+            if (settled && condition.getAsBoolean()) {
+                // what reading the screen started (a posted "more" page, say) ends before the next step, as after a user's pause
+                while ((inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                return true;
+            }
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }
+    }
+
+    static int inFlight() {
+        return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
     }
 
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
