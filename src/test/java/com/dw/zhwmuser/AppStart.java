@@ -53,17 +53,18 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Backend.locate();
         Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        while (screen instanceof SplashActivity || screen instanceof GuideActivity) {
+        // follows each screen the app starts (the guide is agreed to on a first start) until none opens
+        while (true) {
             if (screen instanceof GuideActivity) {
                 screen.findViewById(R.id.guide_btn_start).performClick();
                 run(300);
                 ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
             }
+            if (!(screen instanceof SplashActivity)) run(5000);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             screen = launch(next);
         }
-        run(5000);
         View root = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         texts(root, texts);
