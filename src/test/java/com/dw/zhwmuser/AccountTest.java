@@ -42,7 +42,7 @@ import static com.dw.zhwmuser.ShellTest.app;
 import static com.dw.zhwmuser.ShellTest.dialog;
 import static com.dw.zhwmuser.ShellTest.open;
 import static com.dw.zhwmuser.ShellTest.started;
-import static com.dw.zhwmuser.ShellTest.text;
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,6 @@ package com.dw.zhwmuser;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Locale;
 
+import static com.dw.zhwmuser.Backend.click;
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,20 +65,6 @@ public class AddressTest {
 
     static JsonObject address(int i) {
         return Backend.call("users/address").getAsJsonObject().getAsJsonArray("list").get(i).getAsJsonObject();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** A tap on a ButterKnife-bound view, then the looper runs so its debouncer takes the next tap. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     ReceiptAddressActivity list(int jump) throws Exception {

@@ -107,6 +107,25 @@ public final class Backend {
         return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
     }
 
+    /** The text a TextView shows. */
+    public static String text(android.view.View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** A tap, then the looper runs, as between a user's taps (ButterKnife ignores a second tap before that). */
+    public static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(android.app.Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return waitFor(condition, 10000);
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
@@ -54,6 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dw.zhwmuser.Backend.click;
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -170,12 +171,6 @@ public class GroupBuyTest {
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
         for (int i = 0; i < refresh.getChildCount(); i++) if (refresh.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(refresh.getChildAt(i));
-    }
-
-    /** A tap; the looper then runs, as between a user's taps (ButterKnife ignores a second tap before that). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the newest alert on screen, "" without one. */
@@ -370,10 +365,6 @@ public class GroupBuyTest {
         click(details.findViewById(R.id.btn_to_buy));
         assertTrue(Backend.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
         next(details, GroupDoneOrderActivity.class);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -48,6 +48,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,14 +93,6 @@ public class OrderingTest {
     static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-    }
-
-    static String t(Activity a, int id) {
-        return t(a.getWindow().getDecorView(), id);
-    }
-
-    static String t(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static <T> T data(String route, Class<T> type, String... kv) {
@@ -159,13 +152,13 @@ public class OrderingTest {
                 "address", "解放路1号", "door_number", "2单元", "lat", "30.27", "lng", "120.16");
         OrderInfoActivity a = open(checkout("1", 1));
         // 38 + lunch box 1, less voucher 5 and full-cut 5; the free-shipping card takes off the delivery fee 3
-        assertEquals("王小明          13800138000", t(a, R.id.orderInfo_tv_userInfo));
-        assertEquals("-￥5.00", t(a, R.id.orderInfo_tv_daijinquan));
-        assertEquals("-￥5", t(a, R.id.orderInfo_tv_manjian));
-        assertEquals("-￥3", t(a, R.id.orderInfo_tv_baoyouka));
-        assertEquals("当前有可用红包", t(a, R.id.orderInfo_tv_bonus));
-        assertEquals("￥29", t(a, R.id.orderInfo_tv_payMoney));
-        assertEquals("（已优惠￥13）", t(a, R.id.orderInfo_tv_payCut));
+        assertEquals("王小明          13800138000", text(a, R.id.orderInfo_tv_userInfo));
+        assertEquals("-￥5.00", text(a, R.id.orderInfo_tv_daijinquan));
+        assertEquals("-￥5", text(a, R.id.orderInfo_tv_manjian));
+        assertEquals("-￥3", text(a, R.id.orderInfo_tv_baoyouka));
+        assertEquals("当前有可用红包", text(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥29", text(a, R.id.orderInfo_tv_payMoney));
+        assertEquals("（已优惠￥13）", text(a, R.id.orderInfo_tv_payCut));
 
         click(a, R.id.orderInfo_tv_declare);
         assertTrue(next(a).getStringExtra("url").endsWith("users/checkout_declare"));
@@ -175,7 +168,7 @@ public class OrderingTest {
         Intent pick = next(a);
         assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(a).receiveResult(pick, 1212, null);
-        assertEquals("添加/选择收货地址", t(a, R.id.orderInfo_tv_address));
+        assertEquals("添加/选择收货地址", text(a, R.id.orderInfo_tv_address));
         click(a, R.id.orderInfo_tv_sunbit);
         assertEquals("请添加您的收货地址", ShadowToast.getTextOfLatestToast());
 
@@ -183,16 +176,16 @@ public class OrderingTest {
         assertTrue(Backend.waitFor(() -> Backend.recycler(book.getWindow().getDecorView()).getAdapter().getItemCount() >= 2));
         Backend.row(book.getWindow().getDecorView(), 1).findViewById(R.id.item_receiptAddress_txt_name).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        assertEquals("李四          13900139000", t(a, R.id.orderInfo_tv_userInfo));
+        assertEquals("李四          13900139000", text(a, R.id.orderInfo_tv_userInfo));
 
         click(a, R.id.orderInfo_linear_person);
         ListView persons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_tv_listView);
         persons.performItemClick(null, 1, 1);
-        assertEquals("2人", t(a, R.id.orderInfo_tv_person));
+        assertEquals("2人", text(a, R.id.orderInfo_tv_person));
         click(a, R.id.orderInfo_expect_time);
         PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         time.getContentView().findViewById(R.id.time_ok).performClick();
-        String expect = t(a, R.id.orderInfo_tv_expect_time);
+        String expect = text(a, R.id.orderInfo_tv_expect_time);
         assertTrue(expect.matches("\\d\\d:\\d\\d"));
 
         ((TextView) a.findViewById(R.id.orderInfo_edit_remark)).setText("不要香菜\uD83D\uDE00");
@@ -219,9 +212,9 @@ public class OrderingTest {
     public void e1_couponsCoveringTheGoodsBlockRedPacketAndZeroTotalPaysItself() throws Exception {
         Backend.server.shop.find("cash", "id", "1").addProperty("money", "40"); // the store's voucher now outweighs the goods
         OrderInfoActivity a = open(checkout("1", 1));
-        assertEquals("当前已是最大优惠，无法再使用红包", t(a, R.id.orderInfo_tv_bonus));
-        assertEquals("￥0.0", t(a, R.id.orderInfo_tv_payMoney));
-        assertEquals("（已优惠￥48）", t(a, R.id.orderInfo_tv_payCut));
+        assertEquals("当前已是最大优惠，无法再使用红包", text(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥0.0", text(a, R.id.orderInfo_tv_payMoney));
+        assertEquals("（已优惠￥48）", text(a, R.id.orderInfo_tv_payCut));
         click(a, R.id.orderInfo_linear_bonus);
         assertNull(shadowOf(a).getNextStartedActivity());
         click(a, R.id.orderInfo_tv_sunbit);
@@ -253,8 +246,8 @@ public class OrderingTest {
         assertEquals(5354, shadowOf(w).getResultCode());
 
         shadowOf(a).receiveResult(pick, 5354, shadowOf(w).getResultIntent());
-        assertEquals("-￥3", t(a, R.id.orderInfo_tv_bonus));
-        assertEquals("￥13", t(a, R.id.orderInfo_tv_payMoney));
+        assertEquals("-￥3", text(a, R.id.orderInfo_tv_bonus));
+        assertEquals("￥13", text(a, R.id.orderInfo_tv_payMoney));
         click(a, R.id.orderInfo_tv_sunbit);
         OrderPayInfo placed = (OrderPayInfo) next(a).getSerializableExtra("orderPayInfo");
         assertEquals(13.0, placed.getPaying_amount(), 0.001);
@@ -265,7 +258,7 @@ public class OrderingTest {
     public void e3_balancePaysOrderOnServer() throws Exception {
         OrderPayInfo order = unpaidOrder();
         PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
-        assertEquals("订单支付", t(p, R.id.title_name));
+        assertEquals("订单支付", text(p, R.id.title_name));
         ListView methods = p.findViewById(R.id.pay_listView_ment);
         assertEquals("可用余额：￥200.00", ((TextView) methods.getAdapter().getView(0, null, methods).findViewById(R.id.item_payment_balance)).getText().toString());
         submit(p, 0);
@@ -300,7 +293,7 @@ public class OrderingTest {
     public void e3_freeCardAndGroupVoucherPaidByBalance() throws Exception {
         ShippingFreeInfo.ListBean card = data("users/shipping_free", ShippingFreeInfo.class).getList().get(0);
         PayActivity p = open(pay(2).putExtra("free", card));
-        assertEquals("购买包邮卡", t(p, R.id.title_name));
+        assertEquals("购买包邮卡", text(p, R.id.title_name));
         submit(p, 0);
         Intent done = next(p);
         assertEquals(PaySuccessPeActivity.class.getName(), done.getComponent().getClassName());
@@ -309,7 +302,7 @@ public class OrderingTest {
 
         GroupByInfo voucher = GsonUtils.fromJson(Backend.call("users/group_buy").getAsJsonObject().getAsJsonArray("list").get(0).toString(), GroupByInfo.class);
         p = open(pay(4).putExtra("group", voucher).putExtra("number", 2));
-        assertEquals("￥16.0", t(p, R.id.pay_tv_payPrice));
+        assertEquals("￥16.0", text(p, R.id.pay_tv_payPrice));
         submit(p, 0);
         assertEquals(4, next(p).getIntExtra("type", 0));
         assertEquals(200 - 10 - 16, user().get("balance").getAsDouble(), 0.001);
@@ -319,7 +312,7 @@ public class OrderingTest {
     @Test
     public void e3_rechargeOffersNoBalanceAndZeroPriceGroupOrderSubmitsItself() throws Exception {
         PayActivity p = open(pay(3).putExtra("price", "50"));
-        assertEquals("充值", t(p, R.id.title_name));
+        assertEquals("充值", text(p, R.id.title_name));
         assertEquals(2, ((ListView) p.findViewById(R.id.pay_listView_ment)).getAdapter().getCount());
         submit(p, 0);
         assertEquals(WXPayEntryActivity.class.getName(), next(p).getComponent().getClassName());
@@ -338,8 +331,8 @@ public class OrderingTest {
         submit(p, 0);
         Intent done = next(p);
         OrderPaySuccessActivity s = open(done);
-        assertEquals("5", t(s, R.id.item_voucher_txt_money));
-        assertEquals("川味小馆", t(s, R.id.item_voucher_txt_name));
+        assertEquals("5", text(s, R.id.item_voucher_txt_money));
+        assertEquals("川味小馆", text(s, R.id.item_voucher_txt_name));
         click(s, R.id.paySuccess_tv_lookOrder);
         Intent details = next(s);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -363,11 +356,11 @@ public class OrderingTest {
         assertEquals("" + done.getIntExtra("oid", 0), group.getStringExtra("id"));
 
         PaySuccessPeActivity pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 4));
-        assertEquals("团购券购买成功了", t(pe, R.id.success_ge_desc));
+        assertEquals("团购券购买成功了", text(pe, R.id.success_ge_desc));
         click(pe, R.id.success_ge_look);
         assertEquals(MyBuyingTicketActivity.class.getName(), next(pe).getComponent().getClassName());
         pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 2));
-        assertEquals("包邮卡购买成功了", t(pe, R.id.success_ge_desc));
+        assertEquals("包邮卡购买成功了", text(pe, R.id.success_ge_desc));
         click(pe, R.id.success_ge_look);
         assertTrue(pe.isFinishing());
     }

@@ -52,6 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.dw.zhwmuser.Backend.click;
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,24 +76,14 @@ public class ServicesTest {
         Backend.login();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the looper runs what is due (ButterKnife takes one click per looper pass). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void confirm() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The Me tab, as the user reaches it on the main screen. */
     static MainActivity me() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_my));
+        click(main.findViewById(R.id.main_tab_my));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;
     }
@@ -114,7 +106,7 @@ public class ServicesTest {
         assertEquals("2", unread());
 
         // an order message opens its order, which marks it read; back on the list it shows read
-        tap(row.findViewById(R.id.item_message_title));
+        click(row.findViewById(R.id.item_message_title));
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(3, order.getIntExtra(OrderDetailsActivity.ORDER_ID, 0));
@@ -166,7 +158,7 @@ public class ServicesTest {
         ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class, store).setup().get();
         ImageView concern = shop.findViewById(R.id.shopDetails_img_concern);
         assertTrue(Backend.waitFor(() -> shadowOf(concern.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collect_focus));
-        tap(concern);
+        click(concern);
         assertTrue(Backend.waitFor(() -> shadowOf(shop).getResultCode() == 7648));
         shadowOf(a).receiveResult(store, 7648, null);
         assertTrue(Backend.waitFor(() -> ad.getCount() == 1));
@@ -176,12 +168,12 @@ public class ServicesTest {
     @Test
     public void feedbackRefusesEmptyTextThenIsSent() throws Exception {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        tap(a.findViewById(R.id.feedBack_btn_submit));
+        click(a.findViewById(R.id.feedBack_btn_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
         ((EditText) a.findViewById(R.id.feedBack_edit_content)).setText("配送很快，希望多些早餐店");
-        tap(a.findViewById(R.id.feedBack_btn_submit));
+        click(a.findViewById(R.id.feedBack_btn_submit));
         assertTrue(Backend.waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(a.isFinishing());
     }
@@ -189,7 +181,7 @@ public class ServicesTest {
     @Test
     public void customerServiceQqBarAsksThenOpensQqChatOnlyWhenQqIsInstalled() throws Exception {
         MainActivity main = me();
-        tap(main.findViewById(R.id.my_superText_kefu));
+        click(main.findViewById(R.id.my_superText_kefu));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("800012345", intent.getStringExtra("qq"));
@@ -202,13 +194,13 @@ public class ServicesTest {
         shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        tap(bar);
+        click(bar);
         confirm();
         assertEquals("请先安装QQ应用", ShadowToast.getTextOfLatestToast());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(web.getPackageManager()).installPackage(qq);
-        tap(bar);
+        click(bar);
         confirm();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", shadowOf(web).getNextStartedActivity().getDataString());
     }
@@ -219,7 +211,7 @@ public class ServicesTest {
         int[] entries = {R.id.my_superText_aboutUs, R.id.my_superText_jiameng, R.id.my_superText_service, R.id.my_superText_privacy};
         String[] titles = {"关于我们", "商家入驻", "服务协议", "隐私政策"};
         for (int k = 0; k < entries.length; k++) {
-            tap(main.findViewById(entries[k]));
+            click(main.findViewById(entries[k]));
             Intent intent = shadowOf(main).getNextStartedActivity();
             WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
             String url = shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl();
@@ -235,7 +227,7 @@ public class ServicesTest {
         RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), AboutUsActivity.class), 0);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.title_name)).getText().toString());
-        tap(about.findViewById(R.id.title_back));
+        click(about.findViewById(R.id.title_back));
         assertTrue(about.isFinishing());
     }
 
@@ -254,7 +246,7 @@ public class ServicesTest {
     @Test
     public void shareEndsAtShareStandInWithNoShareAppAndWeChatCallbacksRelayTheAnswer() throws Exception {
         MainActivity main = me();
-        tap(main.findViewById(R.id.my_superText_share));
+        click(main.findViewById(R.id.my_superText_share));
         assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(ShadowToast.getTextOfLatestToast())));
 
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());

@@ -60,6 +60,7 @@ import java.util.regex.Pattern;
 
 import backend.Shop;
 
+import static com.dw.zhwmuser.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,10 +104,6 @@ public class ShellTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent() == null ? i.getAction() + " " + i.getData() : i.getComponent().getShortClassName();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The latest alert on screen that has a message (the progress dialog has none). */

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.dw.zhwmuser.Backend.text;
 import static com.dw.zhwmuser.HomeTest.next;
 import static com.dw.zhwmuser.HomeTest.tap;
 import static com.dw.zhwmuser.LaunchTest.texts;
@@ -61,10 +62,6 @@ public class StoreTest {
         ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
         assertTrue(Backend.waitFor(() -> shop.findViewById(R.id.shopDetails_tv_name).getVisibility() == View.VISIBLE));
         return shop;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A row of the menu, as the list shows it. */

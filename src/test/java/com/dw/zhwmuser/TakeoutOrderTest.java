@@ -44,10 +44,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dw.zhwmuser.Backend.text;
 import static com.dw.zhwmuser.OrderingTest.click;
 import static com.dw.zhwmuser.OrderingTest.next;
 import static com.dw.zhwmuser.OrderingTest.open;
-import static com.dw.zhwmuser.OrderingTest.t;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +119,7 @@ public class TakeoutOrderTest {
 
     static OrderDetailsActivity details(int oid) throws Exception {
         OrderDetailsActivity d = open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("oid", oid).putExtra("title", "店"));
-        assertTrue(Backend.waitFor(() -> !t(d, R.id.orderDetail_tv_order_num).isEmpty()));
+        assertTrue(Backend.waitFor(() -> !text(d, R.id.orderDetail_tv_order_num).isEmpty()));
         return d;
     }
 
@@ -138,9 +138,9 @@ public class TakeoutOrderTest {
         collect(m.findViewById(R.id.order_tableLayout), badges);
         assertEquals("[4, 1, 2, 1]", badges.toString());
         View first = Backend.row(all.getView(), 0);
-        assertEquals("一碗好面", t(first, R.id.item_order_txt_name));
-        assertEquals("葱油拌面，共计28.00元", t(first, R.id.item_order_txt_price));
-        assertEquals("待支付", t(first, R.id.item_order_txt_status));
+        assertEquals("一碗好面", text(first, R.id.item_order_txt_name));
+        assertEquals("葱油拌面，共计28.00元", text(first, R.id.item_order_txt_price));
+        assertEquals("待支付", text(first, R.id.item_order_txt_status));
         Backend.row(all.getView(), 10).performClick(); // the "more" footer
         assertTrue(Backend.waitFor(() -> list(all).getCount() == 11));
 
@@ -241,18 +241,18 @@ public class TakeoutOrderTest {
     @Test
     public void f3_detailsShowProgressTotalsDiscountsCourierAndCallTheStore() throws Exception {
         OrderDetailsActivity d = details(4); // delivering: 宫保鸡丁 (大份) and two rice at 川味小馆
-        assertEquals("店", t(d, R.id.title_name));
+        assertEquals("店", text(d, R.id.title_name));
         assertEquals(View.VISIBLE, d.findViewById(R.id.plan_iv_t_planing).getVisibility());
-        assertEquals("总计 ￥34.00", t(d, R.id.orderDetail_tv_sumPrice));
-        assertEquals("优惠 ￥8.00", t(d, R.id.orderDetail_tv_cutPrice));
-        assertEquals("￥26.0", t(d, R.id.orderDetail_tv_payPrice));
-        assertEquals("-￥5.00", t(d, R.id.orderDetails_tv_manjian));
-        assertEquals("-￥3.00", t(d, R.id.orderDetails_tv_firstYouhui));
+        assertEquals("总计 ￥34.00", text(d, R.id.orderDetail_tv_sumPrice));
+        assertEquals("优惠 ￥8.00", text(d, R.id.orderDetail_tv_cutPrice));
+        assertEquals("￥26.0", text(d, R.id.orderDetail_tv_payPrice));
+        assertEquals("-￥5.00", text(d, R.id.orderDetails_tv_manjian));
+        assertEquals("-￥3.00", text(d, R.id.orderDetails_tv_firstYouhui));
         assertEquals(View.GONE, d.findViewById(R.id.orderDetails_linear_baoyouka).getVisibility());
-        assertEquals("微信支付", t(d, R.id.orderDetail_tv_order_payWay));
-        assertEquals("没有备注信息", t(d, R.id.orderDetail_tv_user_remark));
-        assertEquals("未备注", t(d, R.id.orderDetails_tv_person));
-        assertEquals("李师傅 13700137000", t(d, R.id.orderDetail_tv_diliveryman));
+        assertEquals("微信支付", text(d, R.id.orderDetail_tv_order_payWay));
+        assertEquals("没有备注信息", text(d, R.id.orderDetail_tv_user_remark));
+        assertEquals("未备注", text(d, R.id.orderDetails_tv_person));
+        assertEquals("李师傅 13700137000", text(d, R.id.orderDetail_tv_diliveryman));
         assertEquals(2, ((ListView) d.findViewById(R.id.orderDetails_listView_goods)).getAdapter().getCount());
 
         d.findViewById(R.id.orderDetails_stv_phone).performClick(); // the store has a second number: a choice first
@@ -355,8 +355,8 @@ public class TakeoutOrderTest {
         Intent courier = next(d);
         assertEquals(1, courier.getIntExtra("run_id", 0));
         DiliverymanInfoActivity r = open(courier);
-        assertTrue(Backend.waitFor(() -> "李师傅".equals(t(r, R.id.diliveryman_tv_name))));
-        assertEquals("评分 4.9 | 已配送3单", t(r, R.id.diliveryman_tv_desc));
+        assertTrue(Backend.waitFor(() -> "李师傅".equals(text(r, R.id.diliveryman_tv_name))));
+        assertEquals("评分 4.9 | 已配送3单", text(r, R.id.diliveryman_tv_desc));
         click(r, R.id.diliveryman_btn_call);
         assertEquals("13700137000", message(dialog()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
