@@ -1218,7 +1218,7 @@ public class Shop {
         if (payment == 3 || amount <= 0) {
             debit(u, amount, "团购订单支付", payment);
             groupPaid(o, amount <= 0 ? "无需支付" : paymentName(payment));
-            message(u, 1, "团购订单支付成功", "核销码已生成，到店出示即可使用", 0);
+            message(u, 2, "团购订单支付成功", "核销码已生成，到店出示即可使用", 0);
         }
         return payInfo(payment, amount, "团购订单" + s(o, "code"), s(o, "code"), obj("money", "", "shang_name", "", "desc", "", "start_date", "", "limit_date", ""));
     }

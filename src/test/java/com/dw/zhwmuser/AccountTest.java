@@ -216,7 +216,7 @@ public class AccountTest {
     static final String[] TARGETS = {"MessageActivity", "MyInfoActivity", "MyInfoActivity", "MyCollectActivity", "ReceiptAddressActivity",
             "MyWalletActivity", "MyRedWalletActivity", "CheckVersionActivity", "FeedBackActivity",
             "WebActivity users/aboutUs", "WebActivity users/service_tel 800012345", "WebActivity users/join_us", "WebActivity index/serviceAgreement",
-            "WebActivity index/privacyAgreement", "ShippingFreeActivity", "MyVoucherActivity", "MyRedWalletActivity"};
+            "WebActivity index/privacyAgreement", "ShippingFreeActivity", "MyVoucherActivity", "MyBuyingTicketActivity"};
 
     static String target(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivityForResult().intent;

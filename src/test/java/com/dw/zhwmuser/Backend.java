@@ -148,6 +148,14 @@ public final class Backend {
         if (!waitFor(() -> MyApplication.isLogin)) throw new AssertionError("login failed");
     }
 
+    /** Gives the replacement a fresh state from the seed as `change` alters it (more rows than a page holds, say). */
+    public static void reseed(java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        com.google.gson.JsonObject seed = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(
+                Backend.class.getResourceAsStream("/seed.json"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        server.shop = new Shop(new java.io.ByteArrayInputStream(seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
     /** Calls a route of the replacement as the logged-in user (e.g. "users/delCard", "card_id", "1"); gives its data. */
     public static com.google.gson.JsonElement call(String route, String... kv) {
         java.util.Map<String, String> p = new java.util.HashMap<>();

@@ -305,6 +305,7 @@ public class GroupBuyTest {
         assertEquals("牛肉面单人餐 销量：13 库存：49 ￥18", ((TextView) details.findViewById(R.id.tv_name)).getText() + " "
                 + ((TextView) details.findViewById(R.id.tv_sale_quantity)).getText() + " " + ((TextView) details.findViewById(R.id.tv_quantity)).getText()
                 + " " + ((TextView) details.findViewById(R.id.tv_price)).getText());
+        assertEquals("1份", text(row(details.findViewById(R.id.recyclerView_details), 0), R.id.item_groupDetail_number));
         click(details.findViewById(R.id.btn_to_buy));
         assertEquals("您还未登录，是否立即登录", alert());
         click(details.findViewById(R.id.btn_to_store));

@@ -212,7 +212,10 @@ public class GroupOrderTest {
 
     @Test
     public void j4_buyVoucherFromMyVouchersPaysWithBalance() throws Exception {
-        MyBuyingTicketActivity mine = open(MyBuyingTicketActivity.class, intent(MyBuyingTicketActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_tab_my));
+        click(main.findViewById(R.id.my_txt_tuangouquan));
+        MyBuyingTicketActivity mine = open(MyBuyingTicketActivity.class, next(main, MyBuyingTicketActivity.class));
         click(mine.findViewById(R.id.title_menu));
         GroupBuyActivity onSale = open(GroupBuyActivity.class, next(mine, GroupBuyActivity.class));
         RecyclerView list = recycler(onSale.findViewById(R.id.groupBuy_easyRecyclerView));

@@ -35,7 +35,6 @@ import com.dw.zhwmuser.ui.activity.group.GroupListActivity;
 import com.dw.zhwmuser.ui.fragment.HomeFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
@@ -49,17 +48,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-import backend.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,16 +150,16 @@ public class HomeTest {
     }
 
     /** Twelve more open stores, farther away than the seeded ones, so that the lists have a second page. */
-    static void moreStores() throws Exception {
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(Backend.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray stores = seed.getAsJsonArray("stores");
-        for (int i = 0; i < 12; i++) {
-            JsonObject s = stores.get(4).getAsJsonObject().deepCopy();
-            s.addProperty("id", 100 + i);
-            s.addProperty("lat", "30.3" + (10 + i));
-            stores.add(s);
-        }
-        Backend.server.shop = new Shop(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
+    static void moreStores() {
+        Backend.reseed(seed -> {
+            JsonArray stores = seed.getAsJsonArray("stores");
+            for (int i = 0; i < 12; i++) {
+                JsonObject s = stores.get(4).getAsJsonObject().deepCopy();
+                s.addProperty("id", 100 + i);
+                s.addProperty("lat", "30.3" + (10 + i));
+                stores.add(s);
+            }
+        });
     }
 
     @Test
@@ -223,7 +218,7 @@ public class HomeTest {
         banner.getChildAt(1).performClick();
         Intent web = next(main);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith("http://www.takeaway-host.example/UserSide/index/activity"));
+        assertEquals("http://www.takeaway-host.example/UserSide/index/activity/lat/30.2741/lng/120.1551", web.getStringExtra("url"));
         assertTrue(Backend.waitFor(() -> Backend.server.shop.find("banners", "id", "2").get("clicks").getAsInt() == 1));
 
         ViewPager channels = (ViewPager) ((ViewGroup) v.findViewById(R.id.home_gridViewGallery)).getChildAt(0);
@@ -269,6 +264,9 @@ public class HomeTest {
         // the feed is asked again for the picked place, where another store is the nearest
         ListView list = v.findViewById(R.id.home_listView);
         assertTrue(Backend.waitFor(() -> "川味小馆".equals(name(list, 0))));
+        // and the banner's page is told the picked place
+        ((ViewPager) ((ViewGroup) v.findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("http://www.takeaway-host.example/UserSide/index/activity/lat/30.278/lng/120.152", next(main).getStringExtra("url"));
     }
 
     /** A user's tap on a row of a RecyclerView. */

@@ -94,6 +94,7 @@ public class ServicesTest {
 
     @Test
     public void messagesShowOrderAndSystemListsReadDeleteAndOpenTheOrder() throws Exception {
+        Backend.call("group/checkPayment", "order_id", "1", "payment", "3"); // a group order paid: a system message
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rv = Backend.recycler(a.findViewById(R.id.message_EasyRecyclerView));
         MessageAdapter ad = (MessageAdapter) rv.getAdapter();
@@ -103,7 +104,7 @@ public class ServicesTest {
         assertEquals("商家已接单", text(row, R.id.item_message_title));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(1716215400000L)), text(row, R.id.item_message_time));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_message_dian).getVisibility());
-        assertEquals("2", unread());
+        assertEquals("3", unread());
 
         // an order message opens its order, which marks it read; back on the list it shows read
         click(row.findViewById(R.id.item_message_title));
@@ -112,26 +113,26 @@ public class ServicesTest {
         assertEquals(3, order.getIntExtra(OrderDetailsActivity.ORDER_ID, 0));
         assertEquals(2, order.getIntExtra(OrderDetailsActivity.MESSAGE_ID, 0));
         Robolectric.buildActivity(OrderDetailsActivity.class, order).setup();
-        assertTrue(Backend.waitFor(() -> "1".equals(unread())));
+        assertTrue(Backend.waitFor(() -> "2".equals(unread())));
         shadowOf(a).receiveResult(order, Activity.RESULT_CANCELED, null);
         assertTrue(Backend.waitFor(() -> "1".equals(ad.getItem(0).getIs_read())));
         assertEquals(View.GONE, Backend.row(rv, 0).findViewById(R.id.item_message_dian).getVisibility());
 
         // the system tab: reading shows the message, deleting asks first
         ((ViewGroup) a.findViewById(R.id.message_segmentView)).getChildAt(1).performClick();
-        assertTrue(Backend.waitFor(() -> ad.getCount() == 1 && "欢迎使用".equals(ad.getItem(0).getTitle())));
+        assertTrue(Backend.waitFor(() -> ad.getCount() == 2 && "团购订单支付成功".equals(ad.getItem(0).getTitle())));
         Backend.row(rv, 0).findViewById(R.id.item_message_time).performClick();
         assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && "新人红包已放入您的账户，下单即可使用".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+                && "核销码已生成，到店出示即可使用".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
         AlertDialog read = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, Backend.row(rv, 0).findViewById(R.id.item_message_dian).getVisibility());
-        assertEquals("0", unread());
+        assertEquals("1", unread());
         read.dismiss();
 
         Backend.row(rv, 0).findViewById(R.id.item_message_delete).performClick();
         confirm();
-        assertTrue(Backend.waitFor(() -> ad.getCount() == 0));
-        assertEquals(0, Backend.call("users/message", "type", "2").getAsJsonArray().size());
+        assertTrue(Backend.waitFor(() -> ad.getCount() == 1));
+        assertEquals(1, Backend.call("users/message", "type", "2").getAsJsonArray().size());
     }
 
     @Test

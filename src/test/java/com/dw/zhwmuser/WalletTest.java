@@ -166,6 +166,8 @@ public class WalletTest {
         WalletPayActivity p = open(WalletPayActivity.class, top);
         assertEquals("200.00元", text(p, R.id.walletPay_txt_balance));
         refused(p, R.id.walletPay_btn_submit, "请输入充值金额");
+        type(p, R.id.walletPay_edit_money, ".");
+        refused(p, R.id.walletPay_btn_submit, "请输入充值金额");
         type(p, R.id.walletPay_edit_money, "0");
         refused(p, R.id.walletPay_btn_submit, "充值金额必须大于0");
         type(p, R.id.walletPay_edit_money, "50");
@@ -335,20 +337,29 @@ public class WalletTest {
 
     @Test
     public void h8_redPacketsThreeTabsAndPagingToTheEnd() throws Exception {
+        Backend.reseed(seed -> { // 23 red packets: three pages, then an empty one
+            JsonArray bonus = seed.getAsJsonArray("bonus");
+            for (int i = 0; i < 19; i++) {
+                JsonObject b = bonus.get(1).getAsJsonObject().deepCopy();
+                b.addProperty("id", 100 + i);
+                bonus.add(b);
+            }
+        });
+        Backend.login();
         MyRedWalletActivity r = open(MyRedWalletActivity.class, null);
         assertEquals("我的红包", text(r, R.id.title_name));
         TabLayout tabs = r.findViewById(R.id.redWallet_tableLayout);
         assertEquals("全部", tabs.getTabAt(0).getText());
         View list = r.findViewById(R.id.redWallet_EasyRecyclerView);
-        assertTrue(Backend.waitFor(() -> count(list) == 4));
+        assertTrue(Backend.waitFor(() -> count(list) == 10));
         View first = Backend.row(list, 0);
         assertEquals("新人红包", text(first, R.id.item_redWallet_txt_type));
         assertEquals("满20元可用", text(first, R.id.item_redWallet_txt_condition));
         assertEquals("有效期至：2030-12-31", text(first, R.id.item_redWallet_txt_time));
-        assertEquals(View.GONE, Backend.row(list, 3).findViewById(R.id.item_redWallet_txt_time).getVisibility());
-        // the more row asks for page 2, which is empty: the rows stay and "no more" shows
-        assertTrue(Backend.waitFor(() -> Backend.row(list, 4) != null && "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(4, count(list));
+        // each more row shown asks for the next page; page 4 is empty: the rows stay and "no more" shows
+        assertTrue(Backend.waitFor(() -> Backend.row(list, count(list)) != null && "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(23, count(list));
+        assertEquals(View.GONE, Backend.row(list, 22).findViewById(R.id.item_redWallet_txt_time).getVisibility());
         Backend.row(list, 0).performClick(); // browsing: a tap picks nothing
         assertFalse(r.isFinishing());
 

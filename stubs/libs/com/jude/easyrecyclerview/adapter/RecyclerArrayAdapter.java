@@ -16,7 +16,7 @@ import java.util.List;
  * Replacement for EasyRecyclerView's RecyclerArrayAdapter (see com.jude.easyrecyclerview.EasyRecyclerView): it
  * holds the items, binds them through the subclass's OnCreateViewHolder holders and reports item clicks by data
  * position. Paging footer: after addAll of a non-empty page a "more" row follows the items (when setMore was
- * called), and showing it calls onMoreShow once (posted); after addAll of an empty page a "no more" row follows (when
+ * called), and showing it calls onMoreShow once per page (posted); after addAll of an empty page a "no more" row follows (when
  * setNoMore or setMore was called), and showing it calls onNoMoreShow once. Clicking a footer row calls its
  * onMoreClick / onNoMoreClick. A null footer view is an empty row.
  */
@@ -124,7 +124,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     private void setFooter(int state) {
-        if (state != footer) footerReported = false;
+        if (state != footer || state == FOOTER_MORE) footerReported = false;
         footer = state;
     }
 

@@ -33,8 +33,8 @@ public class RTUtils {
     }
 
     /**
-     * A filter for editText that lets through only an amount: digits with at most one point and
-     * at most two digits after it.
+     * A filter for editText that lets through only an amount: digits with at most one point after
+     * them and at most two digits after it.
      */
     public static InputFilter getInputMoney(final EditText editText) {
         return new InputFilter() {
@@ -42,7 +42,7 @@ public class RTUtils {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
                         + dest.subSequence(dend, dest.length());
-                return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+                return result.matches("(\\d+(\\.\\d{0,2})?)?") ? null : "";
             }
         };
     }

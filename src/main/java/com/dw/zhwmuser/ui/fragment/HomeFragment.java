@@ -179,6 +179,7 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
                     }
                 }.start();
                 MyApplication.bdLocation=location;
+                RUrl.LATLNG = "/lat/" + location.getLatitude() + "/lng/" + location.getLongitude();
                 // Stops the client after the first fix, so one start() yields one index request.
                 bdLocationUtil.getmLocationClient().stop();
                 dismissIndeterminate();

@@ -34,6 +34,7 @@ import com.dw.zhwmuser.ui.activity.LoginActivity;
 import com.dw.zhwmuser.ui.activity.MessageActivity;
 import com.dw.zhwmuser.ui.activity.MyCollectActivity;
 import com.dw.zhwmuser.ui.activity.MyInfoActivity;
+import com.dw.zhwmuser.ui.activity.MyBuyingTicketActivity;
 import com.dw.zhwmuser.ui.activity.MyRedWalletActivity;
 import com.dw.zhwmuser.ui.activity.MyVoucherActivity;
 import com.dw.zhwmuser.ui.activity.MyWalletActivity;
@@ -264,7 +265,7 @@ public class MyFragment extends BaseUiFragment implements UserView {
                 jump = MyVoucherActivity.class;
                 break;
             case R.id.my_txt_tuangouquan://团购券
-                jump = MyRedWalletActivity.class;
+                jump = MyBuyingTicketActivity.class;
                 break;
 
         }
