@@ -86,11 +86,6 @@ public class Server {
         }, "backend-connect").start();
     }
 
-    public void stop() throws Exception {
-        http.stop(0);
-        tls.close();
-    }
-
     private static Thread daemon(Runnable r, String name) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);

@@ -156,7 +156,6 @@ public class Shop {
             // addresses
             case "users/changeCheck": return regions(p);
             case "users/address": return obj("list", arr(stream("addresses").filter(a -> mine(a, user(p))).map(this::addressView)));
-            case "users/addressInfo": return addressView(myAddress(user(p), p.get("address_id")));
             case "users/addAddress": return addAddress(p);
             case "users/del_address": return delAddress(p);
             case "users/set_address": return setDefault(user(p), "addresses", "address_id", p.get("address_id"), "地址不存在");

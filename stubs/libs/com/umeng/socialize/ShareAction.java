@@ -13,17 +13,13 @@ import com.umeng.socialize.media.UMWeb;
  * no share app is there.
  */
 public class ShareAction {
-    private final Activity activity;
-    private UMWeb web;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 

@@ -4,16 +4,9 @@ import android.content.Context;
 
 /** Stand-in for Umeng share's image (see com.umeng.socialize.ShareAction): a drawable resource or an image URL. */
 public class UMImage {
-    public final int resId;
-    public final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

@@ -1,24 +1,16 @@
 package com.umeng.socialize.media;
 
-/** Stand-in for Umeng share's web page (see com.umeng.socialize.ShareAction). */
+/** Stand-in for Umeng share's web page (see com.umeng.socialize.ShareAction): no share app is there to show it. */
 public class UMWeb {
-    public final String url;
-    public String title, description;
-    public UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }
