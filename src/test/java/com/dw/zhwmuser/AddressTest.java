@@ -6,10 +6,8 @@ import android.location.Geocoder;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.dw.zhwmuser.adapter.ReceiptAddressAdapter;
@@ -24,19 +22,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import static com.dw.zhwmuser.Backend.click;
-import static com.dw.zhwmuser.Backend.text;
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,41 +52,36 @@ public class AddressTest {
 
     /** A second address (not default) beside the seeded default one. */
     static void secondAddress() {
-        Backend.call("users/addAddress", "address_id", "0", "consignee", "李四", "mobile", "13900139000", "address", "文二路5号",
+        call("users/addAddress", "address_id", "0", "consignee", "李四", "mobile", "13900139000", "address", "文二路5号",
                 "door_number", "1单元", "province", "1", "city", "2", "district", "5", "lat", "30.28", "lng", "120.14");
     }
 
     static JsonObject address(int i) {
-        return Backend.call("users/address").getAsJsonObject().getAsJsonArray("list").get(i).getAsJsonObject();
+        return call("users/address").getAsJsonObject().getAsJsonArray("list").get(i).getAsJsonObject();
     }
 
     ReceiptAddressActivity list(int jump) throws Exception {
-        ReceiptAddressActivity a = Robolectric.buildActivity(ReceiptAddressActivity.class, new Intent().putExtra("jump", jump)).setup().get();
-        assertTrue(Backend.waitFor(() -> adapter(a).getCount() > 0));
+        ReceiptAddressActivity a = open(ReceiptAddressActivity.class, new Intent().putExtra("jump", jump));
+        assertTrue(waitFor(() -> adapter(a).getCount() > 0));
         return a;
     }
 
     static ReceiptAddressAdapter adapter(ReceiptAddressActivity a) {
-        return (ReceiptAddressAdapter) Backend.recycler(a.findViewById(R.id.receiptAddress_EasyRecyclerView)).getAdapter();
-    }
-
-    static View row(ReceiptAddressActivity a, int pos) {
-        return Backend.row(a.findViewById(R.id.receiptAddress_EasyRecyclerView), pos);
+        return (ReceiptAddressAdapter) recycler(a).getAdapter();
     }
 
     /** Taps a row's 删除 and confirms the question. */
     static void remove(ReceiptAddressActivity a, int pos) {
         row(a, pos).findViewById(R.id.item_receiptAddress_txt_remove).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您确认要删除该地址吗", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("您确认要删除该地址吗", message(dialog()));
+        press(AlertDialog.BUTTON_POSITIVE);
     }
 
     @Test
     public void g1_manageListSetDefaultDeleteAfterConfirmEdit() throws Exception {
         secondAddress();
         ReceiptAddressActivity a = list(0);
-        assertTrue(Backend.waitFor(() -> adapter(a).getCount() == 2));
+        assertTrue(waitFor(() -> adapter(a).getCount() == 2));
         View first = row(a, 0);
         assertEquals("王小明", text(first, R.id.item_receiptAddress_txt_name));
         assertEquals("浙江省 杭州市 西湖区", text(first, R.id.item_receiptAddress_txt_area));
@@ -102,36 +90,35 @@ public class AddressTest {
         assertTrue(box.isChecked() && !box.isEnabled());
 
         row(a, 1).findViewById(R.id.item_receiptAddress_radio).performClick();
-        assertTrue(Backend.waitFor(() -> "1".equals(adapter(a).getItem(1).getDefaultX())));
+        assertTrue(waitFor(() -> "1".equals(adapter(a).getItem(1).getDefaultX())));
         assertEquals("0", adapter(a).getItem(0).getDefaultX());
         assertEquals("1", address(1).get("default").getAsString());
 
         row(a, 1).findViewById(R.id.item_receiptAddress_txt_remove).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(AlertDialog.BUTTON_NEGATIVE);
         remove(a, 0);
-        assertTrue(Backend.waitFor(() -> adapter(a).getCount() == 1));
+        assertTrue(waitFor(() -> adapter(a).getCount() == 1));
         assertEquals("李四", adapter(a).getItem(0).getConsignee());
-        assertEquals(1, Backend.call("users/address").getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(1, call("users/address").getAsJsonObject().getAsJsonArray("list").size());
 
         row(a, 0).findViewById(R.id.item_receiptAddress_txt_edit).performClick();
-        Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(AddAddressActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = next(a, AddAddressActivity.class);
         assertEquals("李四", ((AddressInfo) edit.getSerializableExtra("address")).getConsignee());
         row(a, 0).findViewById(R.id.item_receiptAddress_txt_name).performClick();
-        assertEquals(AddAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, AddAddressActivity.class);
         assertFalse(a.isFinishing());
 
         // the editor's 1122 reloads the list
         secondAddress();
         shadowOf(a).receiveResult(edit, AddAddressActivity.NEED_REFRESH, null);
-        assertTrue(Backend.waitFor(() -> adapter(a).getCount() == 2));
+        assertTrue(waitFor(() -> adapter(a).getCount() == 2));
     }
 
     @Test
     public void g2_pickForOrderReturns8888WithAddressOr1212() throws Exception {
         secondAddress();
         ReceiptAddressActivity a = list(5353);
-        assertTrue(Backend.waitFor(() -> adapter(a).getCount() == 2));
+        assertTrue(waitFor(() -> adapter(a).getCount() == 2));
         // Back at once returns the default address
         assertEquals(ReceiptAddressActivity.ADDRESS_SELECT, shadowOf(a).getResultCode());
         assertEquals("1", ((AddressInfo) shadowOf(a).getResultIntent().getSerializableExtra("address")).getAddress_id());
@@ -143,39 +130,34 @@ public class AddressTest {
         // deleting the default: the server makes the other one default, so the result still carries an address
         ReceiptAddressActivity b = list(5353);
         remove(b, 0);
-        assertTrue(Backend.waitFor(() -> adapter(b).getCount() == 1));
+        assertTrue(waitFor(() -> adapter(b).getCount() == 1));
         assertEquals(ReceiptAddressActivity.ADDRESS_SELECT, shadowOf(b).getResultCode());
         assertEquals("2", ((AddressInfo) shadowOf(b).getResultIntent().getSerializableExtra("address")).getAddress_id());
         remove(b, 0);
-        assertTrue(Backend.waitFor(() -> shadowOf(b).getResultCode() == ReceiptAddressActivity.NO_ADDRESS));
+        assertTrue(waitFor(() -> shadowOf(b).getResultCode() == ReceiptAddressActivity.NO_ADDRESS));
         assertEquals(0, adapter(b).getCount());
     }
 
     /** The region popup's list once it shows `first` at the top. */
     static ListView regions(String first) throws Exception {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ListView lv = popup.getContentView().findViewById(R.id.area_listView);
-        assertTrue(Backend.waitFor(() -> lv.getAdapter().getCount() > 0 && first.equals(lv.getAdapter().getItem(0))));
+        assertTrue(waitFor(() -> lv.getAdapter().getCount() > 0 && first.equals(lv.getAdapter().getItem(0))));
         return lv;
-    }
-
-    static void submit(AddAddressActivity a, String toast) {
-        click(a.findViewById(R.id.addAddress_btn_submit));
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void g3_addAddressWithRegionCascadeMapPickAndDoorNumberRefusingEachGap() throws Exception {
-        AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        AddAddressActivity a = open(AddAddressActivity.class, null);
         assertEquals("添加地址", text(a, R.id.title_name));
-        submit(a, "收货人姓名不能为空");
-        ((EditText) a.findViewById(R.id.addAddress_edit_name)).setText("张三");
-        ((EditText) a.findViewById(R.id.addAddress_edit_phone)).setText("1380013800");
-        submit(a, "请输入正确的电话号码");
-        ((EditText) a.findViewById(R.id.addAddress_edit_phone)).setText("13800138001");
-        submit(a, "请选择完整的区域信息");
+        refused(a, R.id.addAddress_btn_submit, "收货人姓名不能为空");
+        type(a, R.id.addAddress_edit_name, "张三");
+        type(a, R.id.addAddress_edit_phone, "1380013800");
+        refused(a, R.id.addAddress_btn_submit, "请输入正确的电话号码");
+        type(a, R.id.addAddress_edit_phone, "13800138001");
+        refused(a, R.id.addAddress_btn_submit, "请选择完整的区域信息");
 
-        click(a.findViewById(R.id.addAddress_linear_area));
+        click(a, R.id.addAddress_linear_area);
         ListView lv = regions("浙江省");
         assertEquals(2, lv.getAdapter().getCount());
         lv.performItemClick(null, 0, 0);
@@ -183,20 +165,19 @@ public class AddressTest {
         assertEquals("浙江省 杭州市", text(a, R.id.addAddress_tv_area));
         regions("西湖区").performItemClick(null, 1, 1);
         assertEquals("浙江省 杭州市 上城区", text(a, R.id.addAddress_tv_area));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        submit(a, "请选择详细地址");
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        refused(a, R.id.addAddress_btn_submit, "请选择详细地址");
 
         // the map pick (G4) answers 4154
-        click(a.findViewById(R.id.addAddress_linear_address));
-        Intent map = shadowOf(a).getNextStartedActivity();
-        assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+        click(a, R.id.addAddress_linear_address);
+        Intent map = next(a, BaiduMapActivity.class);
         shadowOf(a).receiveResult(map, 4154, new Intent().putExtra("latitude", 30.25).putExtra("longitude", 120.17).putExtra("name", "湖滨银泰"));
         assertEquals("湖滨银泰", text(a, R.id.addAddress_tv_address));
-        submit(a, "请输入您的门牌号哟");
+        refused(a, R.id.addAddress_btn_submit, "请输入您的门牌号哟");
 
-        ((EditText) a.findViewById(R.id.addAddress_edit_address)).setText("5楼");
-        click(a.findViewById(R.id.addAddress_btn_submit));
-        assertTrue(Backend.waitFor(a::isFinishing));
+        type(a, R.id.addAddress_edit_address, "5楼");
+        click(a, R.id.addAddress_btn_submit);
+        assertTrue(waitFor(a::isFinishing));
         assertEquals(AddAddressActivity.NEED_REFRESH, shadowOf(a).getResultCode());
         JsonObject added = address(1);
         assertEquals("张三", added.get("consignee").getAsString());
@@ -211,20 +192,20 @@ public class AddressTest {
     public void g3_editKeepsTheAddressAndARegionWithoutDistrictsSendsDistrict0() throws Exception {
         ReceiptAddressActivity list = list(0);
         row(list, 0).findViewById(R.id.item_receiptAddress_txt_edit).performClick();
-        AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AddAddressActivity a = open(AddAddressActivity.class, next(list));
         assertEquals("编辑地址", text(a, R.id.title_name));
-        assertEquals("王小明", ((EditText) a.findViewById(R.id.addAddress_edit_name)).getText().toString());
+        assertEquals("王小明", text(a, R.id.addAddress_edit_name));
         assertEquals("浙江省 杭州市 西湖区", text(a, R.id.addAddress_tv_area));
 
-        click(a.findViewById(R.id.addAddress_linear_area));
+        click(a, R.id.addAddress_linear_area);
         regions("浙江省").performItemClick(null, 1, 1);
         regions("东莞市").performItemClick(null, 0, 0);
         // 东莞市 has no districts: the popup closes on province and city
-        assertTrue(Backend.waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        assertTrue(waitFor(() -> !shadowOf(app()).getLatestPopupWindow().isShowing()));
         assertEquals("广东省 东莞市", text(a, R.id.addAddress_tv_area));
-        click(a.findViewById(R.id.addAddress_btn_submit));
-        assertTrue(Backend.waitFor(a::isFinishing));
-        JsonElement list2 = Backend.call("users/address").getAsJsonObject().getAsJsonArray("list");
+        click(a, R.id.addAddress_btn_submit);
+        assertTrue(waitFor(a::isFinishing));
+        JsonElement list2 = call("users/address").getAsJsonObject().getAsJsonArray("list");
         assertEquals(1, list2.getAsJsonArray().size());
         JsonObject edited = address(0);
         assertEquals("9", edited.get("city").getAsString());
@@ -236,7 +217,7 @@ public class AddressTest {
     @Test
     public void g4_mapPickFromSuggestionsReturns4154() throws Exception {
         // the app's location start (BDLocationUtil) initializes the map SDK; the device's geocoder answers the search
-        SDKInitializer.initialize(RuntimeEnvironment.getApplication());
+        SDKInitializer.initialize(app());
         Address bare = new Address(Locale.CHINA), mall = new Address(Locale.CHINA);
         bare.setFeatureName("西溪");
         mall.setFeatureName("西溪银泰城");
@@ -244,22 +225,22 @@ public class AddressTest {
         mall.setSubLocality("西湖区");
         mall.setLatitude(30.28);
         mall.setLongitude(120.07);
-        Geocoder geocoder = SDKInitializer.getGeocoder(RuntimeEnvironment.getApplication());
+        Geocoder geocoder = SDKInitializer.getGeocoder(app());
         ((ShadowGeocoder) Shadow.extract(geocoder)).setFromLocation(Arrays.asList(bare, mall));
 
-        BaiduMapActivity m = Robolectric.buildActivity(BaiduMapActivity.class).setup().get();
+        BaiduMapActivity m = open(BaiduMapActivity.class, null);
         assertEquals("选择地址", text(m, R.id.title_name));
-        ((EditText) m.findViewById(R.id.popSearch_edit)).setText("西溪");
+        type(m, R.id.popSearch_edit, "西溪");
         ListView lv = m.findViewById(R.id.popSearch_listView);
-        assertTrue(Backend.waitFor(() -> lv.getAdapter().getCount() == 2));
-        View item = lv.getAdapter().getView(1, null, lv);
+        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2));
+        View item = row(lv, 1);
         assertEquals("西溪银泰城", text(item, R.id.item_baidumap_name));
         assertEquals("杭州市西湖区", text(item, R.id.item_baidumap_address));
 
         lv.performItemClick(null, 0, 0);
-        assertEquals("请选择具体地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择具体地址", toast());
         assertFalse(m.isFinishing());
-        click(m.findViewById(R.id.baiduMap_tv_search));
+        click(m, R.id.baiduMap_tv_search);
         assertEquals(View.VISIBLE, m.findViewById(R.id.baiduMap_searchPoi).getVisibility());
         lv.performItemClick(null, 1, 1);
         assertTrue(m.isFinishing());

@@ -1,22 +1,17 @@
 package com.dw.zhwmuser;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
@@ -26,7 +21,6 @@ import com.dw.zhwmuser.ui.activity.MainActivity;
 import com.dw.zhwmuser.ui.activity.NearShopActivity;
 import com.dw.zhwmuser.ui.activity.RecommendStoreActivity;
 import com.dw.zhwmuser.ui.activity.SearchActivity;
-import com.dw.zhwmuser.ui.activity.SelectLocationActivity;
 import com.dw.zhwmuser.ui.activity.ShippingFreeActivity;
 import com.dw.zhwmuser.ui.activity.ShopDetailsActivity;
 import com.dw.zhwmuser.ui.activity.WebActivity;
@@ -42,20 +36,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,70 +76,31 @@ public class HomeTest {
         Address here = new Address(Locale.CHINA), bad = new Address(Locale.CHINA), other = new Address(Locale.CHINA);
         here.setFeatureName("武林广场");
         here.setLocality("杭州市");
-        here.setLatitude(Backend.LAT);
-        here.setLongitude(Backend.LNG);
+        here.setLatitude(LAT);
+        here.setLongitude(LNG);
         bad.setFeatureName("无名之地");
         other.setFeatureName("文三路口");
         other.setLatitude(30.2780);
         other.setLongitude(120.1520);
-        shadowOf(SDKInitializer.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Arrays.asList(here, bad, other));
+        shadowOf(SDKInitializer.getGeocoder(app())).setFromLocation(Arrays.asList(here, bad, other));
     }
 
     /** Opens the main tabs with the device located; waits for the feed and the recommendation it starts. */
     View home() throws Exception {
-        Backend.locate();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        locate();
+        main = open(MainActivity.class, null);
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
-        assertTrue(Backend.waitFor(() -> (recommend = next(main)) != null));
+        assertTrue(waitFor(() -> (recommend = next(main)) != null));
         return home.getView();
     }
 
-    /** The next screen an activity started (the permission requests of the main tabs aside). */
-    static Intent next(Activity a) {
-        Intent i;
-        do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null);
-        return i;
-    }
-
-    /** A user's tap: ButterKnife takes one tap per frame, so the frame runs out before and after it. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Activity open(Intent intent) throws Exception {
-        return LaunchTest.open(intent);
-    }
-
     static String name(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.item_shop_name)).getText().toString();
-    }
-
-    /** A finger drag on a view, from one height to another. */
-    static void drag(View v, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /**
-     * A pull-to-refresh: the drag starts the spinner; the spinner's settling animation, which hands on to the
-     * listener, runs only on drawn frames, which the host has none of, so its end is handed on here.
-     */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        drag(swipe, 50, 400);
-        assertTrue(swipe.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return text(row(list, i), R.id.item_shop_name);
     }
 
     /** Twelve more open stores, farther away than the seeded ones, so that the lists have a second page. */
     static void moreStores() {
-        Backend.reseed(seed -> {
+        reseed(seed -> {
             JsonArray stores = seed.getAsJsonArray("stores");
             for (int i = 0; i < 12; i++) {
                 JsonObject s = stores.get(4).getAsJsonObject().deepCopy();
@@ -165,7 +114,7 @@ public class HomeTest {
     @Test
     public void c1_homeFeedFromDeviceLocation() throws Exception {
         View v = home();
-        assertEquals("武林广场", ((TextView) v.findViewById(R.id.home_tv_address)).getText().toString());
+        assertEquals("武林广场", text(v, R.id.home_tv_address));
         ListView list = v.findViewById(R.id.home_listView);
         assertEquals(5, list.getCount());
         assertEquals("甜心奶茶", name(list, 0));
@@ -176,11 +125,10 @@ public class HomeTest {
         assertEquals(4, grid.getCount());
 
         list.performItemClick(null, 3, 3);
-        assertEquals("抱歉，商家正在休息", ShadowToast.getTextOfLatestToast());
+        assertEquals("抱歉，商家正在休息", toast());
         assertNull(next(main));
         list.performItemClick(null, 0, 0);
-        Intent shop = next(main);
-        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        Intent shop = next(main, ShopDetailsActivity.class);
         assertEquals(3, shop.getIntExtra("id", 0));
     }
 
@@ -193,39 +141,35 @@ public class HomeTest {
         ScrollView scroll = v.findViewById(R.id.home_gradationScrollView);
         scroll.fullScroll(View.FOCUS_DOWN);
         drag(v.findViewById(R.id.home_refresh), 300, 50);
-        assertTrue(Backend.waitFor(() -> list.getCount() == 17));
+        assertTrue(waitFor(() -> list.getCount() == 17));
         assertNull(next(main));
 
         scroll.fullScroll(View.FOCUS_UP);
         pull(v.findViewById(R.id.home_refresh));
-        assertTrue(Backend.waitFor(() -> list.getCount() == 10));
+        assertTrue(waitFor(() -> list.getCount() == 10));
     }
 
     @Test
     public void c2_bannersChannelsAndTilesOpenTheirScreens() throws Exception {
         // without a location fix there is no feed, and the tiles only ask for a refresh
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.home_img_food));
-        assertEquals("网络无连接，请刷新重试", ShadowToast.getTextOfLatestToast());
+        main = open(MainActivity.class, null);
+        refused(main, R.id.home_img_food, "网络无连接，请刷新重试");
 
         View v = home();
         ViewPager banner = (ViewPager) ((ViewGroup) v.findViewById(R.id.home_banner)).getChildAt(0);
         banner.getChildAt(0).performClick();
-        Intent shop = next(main);
-        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        Intent shop = next(main, ShopDetailsActivity.class);
         assertEquals(1, shop.getIntExtra("id", 0));
-        assertTrue(Backend.waitFor(() -> Backend.server.shop.find("banners", "id", "1").get("clicks").getAsInt() == 1));
+        assertTrue(waitFor(() -> server.shop.find("banners", "id", "1").get("clicks").getAsInt() == 1));
         banner.getChildAt(1).performClick();
-        Intent web = next(main);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = next(main, WebActivity.class);
         assertEquals("http://www.takeaway-host.example/UserSide/index/activity/lat/30.2741/lng/120.1551", web.getStringExtra("url"));
-        assertTrue(Backend.waitFor(() -> Backend.server.shop.find("banners", "id", "2").get("clicks").getAsInt() == 1));
+        assertTrue(waitFor(() -> server.shop.find("banners", "id", "2").get("clicks").getAsInt() == 1));
 
         ViewPager channels = (ViewPager) ((ViewGroup) v.findViewById(R.id.home_gridViewGallery)).getChildAt(0);
         AdapterView<?> grid = (AdapterView<?>) channels.getAdapter().instantiateItem(channels, 0);
         grid.performItemClick(null, 1, 1);
-        Intent near = next(main);
-        assertEquals(NearShopActivity.class.getName(), near.getComponent().getClassName());
+        Intent near = next(main, NearShopActivity.class);
         assertEquals(2, near.getIntExtra("cat_id", 0));
         assertEquals("快餐", near.getStringExtra("cat_name"));
         assertNull(next(main));
@@ -234,57 +178,49 @@ public class HomeTest {
                 {R.id.home_img_package, GroupListActivity.class}, {R.id.home_img_bonus, ShippingFreeActivity.class},
                 {R.id.home_img_shop_more, NearShopActivity.class}};
         for (Object[] tile : tiles) {
-            tap(v.findViewById((Integer) tile[0]));
+            click(v.findViewById((Integer) tile[0]));
             assertEquals(((Class<?>) tile[1]).getName(), next(main).getComponent().getClassName());
         }
-        tap(v.findViewById(R.id.home_img_package));
+        click(v, R.id.home_img_package);
         assertEquals("3", ((GroupCategoryInfo) next(main).getSerializableExtra("category")).getId());
     }
 
     @Test
     public void c3_pickedSuggestionBecomesTheHomeAddress() throws Exception {
         View v = home();
-        tap(v.findViewById(R.id.home_tv_address));
+        click(v, R.id.home_tv_address);
         Intent pick = next(main);
         Activity select = open(pick);
-        ((EditText) select.findViewById(R.id.location_edit)).setText("广场");
+        type(select, R.id.location_edit, "广场");
         RecyclerView suggestions = recycler(select.findViewById(R.id.location_EasyRecyclerView));
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) suggestions.getAdapter();
-        assertTrue(Backend.waitFor(() -> adapter.getCount() == 3));
+        assertTrue(waitFor(() -> adapter.getCount() == 3));
         // the place without a point is refused and the screen stays
-        click(suggestions, 1);
-        assertEquals("选中地址无效，请重新选择", ShadowToast.getTextOfLatestToast());
+        row(suggestions, 1).performClick();
+        assertEquals("选中地址无效，请重新选择", toast());
         assertFalse(select.isFinishing());
 
-        click(suggestions, 2);
+        row(suggestions, 2).performClick();
         assertTrue(select.isFinishing());
         assertEquals(7648, shadowOf(select).getResultCode());
         shadowOf(main).receiveResult(pick, 7648, shadowOf(select).getResultIntent());
-        assertEquals("文三路口", ((TextView) v.findViewById(R.id.home_tv_address)).getText().toString());
+        assertEquals("文三路口", text(v, R.id.home_tv_address));
         // the feed is asked again for the picked place, where another store is the nearest
         ListView list = v.findViewById(R.id.home_listView);
-        assertTrue(Backend.waitFor(() -> "川味小馆".equals(name(list, 0))));
+        assertTrue(waitFor(() -> "川味小馆".equals(name(list, 0))));
         // and the banner's page is told the picked place
         ((ViewPager) ((ViewGroup) v.findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(1).performClick();
         assertEquals("http://www.takeaway-host.example/UserSide/index/activity/lat/30.278/lng/120.152", next(main).getStringExtra("url"));
     }
 
-    /** A user's tap on a row of a RecyclerView. */
-    static void click(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 320, 9000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void c4_searchByNameListsMatchingStores() throws Exception {
-        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        tap(search.findViewById(R.id.search_tv_submit));
-        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
+        Activity search = open(SearchActivity.class, null);
+        refused(search, R.id.search_tv_submit, "请输入店铺名称");
         assertFalse(search.isFinishing());
 
-        ((EditText) search.findViewById(R.id.search_edit)).setText("奶茶");
-        tap(search.findViewById(R.id.search_tv_submit));
+        type(search, R.id.search_edit, "奶茶");
+        click(search, R.id.search_tv_submit);
         assertTrue(search.isFinishing());
         Intent near = next(search);
         assertEquals("奶茶", near.getStringExtra("search"));
@@ -295,15 +231,15 @@ public class HomeTest {
     /** Waits until the store list begins with these names; true when it then holds exactly them. */
     static List<String> shows(Activity near, String first) throws Exception {
         RecyclerArrayAdapter<StoreListInfo> adapter = adapter(near);
-        Backend.waitFor(() -> adapter.getCount() > 0 && adapter.getItem(0).getShang_name().equals(first));
+        waitFor(() -> adapter.getCount() > 0 && adapter.getItem(0).getShang_name().equals(first));
         return adapter.getAllData().stream().map(StoreListInfo::getShang_name).collect(Collectors.toList());
     }
 
     /** The location fix the home feed leaves behind, which the store lists read. */
     static void located() {
         MyApplication.bdLocation = new BDLocation();
-        MyApplication.bdLocation.setLatitude(Backend.LAT);
-        MyApplication.bdLocation.setLongitude(Backend.LNG);
+        MyApplication.bdLocation.setLatitude(LAT);
+        MyApplication.bdLocation.setLongitude(LNG);
     }
 
     @SuppressWarnings("unchecked")
@@ -311,62 +247,51 @@ public class HomeTest {
         return (RecyclerArrayAdapter<StoreListInfo>) recycler(near).getAdapter();
     }
 
-    static RecyclerView recycler(Activity near) {
-        return recycler(near.findViewById(R.id.nearShop_easyRecyclerView));
-    }
-
-    /** The list inside an EasyRecyclerView. */
-    static RecyclerView recycler(View easy) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) easy).getChildAt(0);
-        for (int i = 0; ; i++) if (swipe.getChildAt(i) instanceof RecyclerView) return (RecyclerView) swipe.getChildAt(i);
-    }
-
     @Test
     public void c5_nearbyStoresSortBothWaysAndFilterByCategory() throws Exception {
         located();
-        Activity near = Robolectric.buildActivity(NearShopActivity.class).setup().get();
+        Activity near = open(NearShopActivity.class, null);
         assertEquals(Arrays.asList("甜心奶茶", "川味小馆", "一碗好面", "邻里便利店", "悦来客栈"), shows(near, "甜心奶茶"));
         Object[][] tabs = {{R.id.nearShop_linear_sales, "甜心奶茶", "悦来客栈"}, {R.id.nearShop_linear_price, "悦来客栈", "邻里便利店"},
                 {R.id.nearShop_linear_distance, "甜心奶茶", "悦来客栈"}};
         for (Object[] tab : tabs) {
             for (int twice = 1; twice <= 2; twice++) {
-                tap(near.findViewById((Integer) tab[0]));
+                click(near.findViewById((Integer) tab[0]));
                 assertEquals(tab[twice], shows(near, (String) tab[twice]).get(0));
             }
         }
 
-        tap(near.findViewById(R.id.nearShop_linear_classify));
-        assertTrue(Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(near, R.id.nearShop_linear_classify);
+        assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         ListView parents = popup.findViewById(R.id.category_listView_parent), sons = popup.findViewById(R.id.category_listView_son);
         assertEquals(4, parents.getCount());
         parents.performItemClick(null, 1, 1);
         assertEquals(2, sons.getCount());
         sons.performItemClick(null, 1, 1);
-        assertEquals("面食", ((TextView) near.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("面食", text(near, R.id.title_name));
         assertEquals(Arrays.asList("一碗好面"), shows(near, "一碗好面"));
 
-        click(recycler(near), 0);
+        row(near, 0).performClick();
         assertEquals(2, next(near).getIntExtra("id", 0));
     }
-
 
     @Test
     public void c5_nearbyStoresPageOnRefreshAndRefuseClosedStores() throws Exception {
         moreStores();
         located();
-        Activity near = Robolectric.buildActivity(NearShopActivity.class).setup().get();
+        Activity near = open(NearShopActivity.class, null);
         RecyclerArrayAdapter<StoreListInfo> adapter = adapter(near);
         shows(near, "甜心奶茶");
         assertEquals(10, adapter.getCount());
         RecyclerView rv = recycler(near);
-        click(rv, 3);
-        assertEquals("抱歉，商家正在休息", ShadowToast.getTextOfLatestToast());
+        row(rv, 3).performClick();
+        assertEquals("抱歉，商家正在休息", toast());
         assertNull(next(near));
-        click(rv, 10);
-        assertTrue(Backend.waitFor(() -> adapter.getCount() == 17));
+        row(rv, 10).performClick();
+        assertTrue(waitFor(() -> adapter.getCount() == 17));
         pull((SwipeRefreshLayout) ((ViewGroup) near.findViewById(R.id.nearShop_easyRecyclerView)).getChildAt(0));
-        assertTrue(Backend.waitFor(() -> adapter.getCount() == 10));
+        assertTrue(waitFor(() -> adapter.getCount() == 10));
     }
 
     @Test
@@ -377,7 +302,7 @@ public class HomeTest {
         ViewPager vp = pager.findViewById(R.id.recommend_store_view_pager);
         assertEquals(5, vp.getAdapter().getCount());
         assertEquals(5, ((ViewGroup) pager.findViewById(R.id.dot_layout)).getChildCount());
-        assertEquals("甜心奶茶", ((TextView) pager.findViewById(R.id.item_recommend_shop_name)).getText().toString());
+        assertEquals("甜心奶茶", text(pager, R.id.item_recommend_shop_name));
         pager.findViewById(R.id.item_recommend_shop_logo).performClick();
         assertEquals(3, next(pager).getIntExtra("id", 0));
         assertTrue(pager.isFinishing());
@@ -385,17 +310,15 @@ public class HomeTest {
 
     @Test
     public void c7_inviteShareNeedsLoginThenEndsAtTheShareStandIn() throws Exception {
-        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
+        MyApplication.clearUserData(app());
         View v = home();
-        tap(v.findViewById(R.id.home_img_shipping));
-        Dialog unlogin = ShadowDialog.getLatestDialog();
-        assertTrue(unlogin.isShowing());
-        assertEquals("您还未登录，是否立即登录", ((TextView) unlogin.findViewById(android.R.id.message)).getText().toString());
-        unlogin.dismiss();
+        click(v, R.id.home_img_shipping);
+        assertEquals("您还未登录，是否立即登录", message(dialog()));
+        dialog().dismiss();
 
-        Backend.login();
-        tap(v.findViewById(R.id.home_img_shipping));
+        login();
+        click(v, R.id.home_img_shipping);
         // no share app is there: the stand-in reports an error, which the screen shows
-        assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("分享失败:没有可用的分享应用"));
     }
 }

@@ -8,15 +8,12 @@ import com.dw.zhwmuser.ui.activity.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in on LoginActivity against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +26,19 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsServerMessageThenSeededUserLogsIn() throws Exception {
-        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MyApplication.clearUserData(app());
+        LoginActivity login = open(LoginActivity.class, null);
         EditText phone = login.findViewById(R.id.login_edit_phone), password = login.findViewById(R.id.login_edit_pwd);
-        phone.setText(Backend.PHONE);
+        phone.setText(PHONE);
         password.setText("wrong123");
         login.findViewById(R.id.login_btn_login).performClick();
-        assertTrue(Backend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("手机号或密码错误"));
         assertFalse(MyApplication.isLogin);
 
-        password.setText(Backend.PASSWORD);
+        password.setText(PASSWORD);
         login.findViewById(R.id.login_btn_login).performClick();
-        assertTrue(Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        next(login, MainActivity.class);
         assertTrue(MyApplication.isLogin);
-        assertEquals(Backend.PHONE, MyApplication.userInfo.getMobile());
+        assertEquals(PHONE, MyApplication.userInfo.getMobile());
     }
 }

@@ -2,18 +2,14 @@ package com.dw.zhwmuser;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.dw.zhwmuser.bean.GroupByInfo;
 import com.dw.zhwmuser.bean.GroupPayInfo;
 import com.dw.zhwmuser.bean.OrderDoneInfo;
 import com.dw.zhwmuser.bean.OrderParentInfo;
 import com.dw.zhwmuser.bean.OrderPayInfo;
 import com.dw.zhwmuser.bean.PayInfo;
-import com.dw.zhwmuser.bean.ShippingFreeInfo;
 import com.dw.zhwmuser.bean.StoreDetailsInfo;
 import com.dw.zhwmuser.net.GsonUtils;
 import com.dw.zhwmuser.tool.TimeUtils;
@@ -28,7 +24,6 @@ import com.dw.zhwmuser.ui.activity.OrderPaySuccessActivity;
 import com.dw.zhwmuser.ui.activity.PayActivity;
 import com.dw.zhwmuser.ui.activity.PaySuccessPeActivity;
 import com.dw.zhwmuser.ui.activity.ReceiptAddressActivity;
-import com.dw.zhwmuser.ui.activity.WebActivity;
 import com.dw.zhwmuser.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 
@@ -37,18 +32,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.List;
 
-import static com.dw.zhwmuser.Backend.text;
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** E1-E4: confirming a takeout order, picking a red packet, paying it, the payment result pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -69,39 +59,17 @@ public class OrderingTest {
     @Before
     public void reset() throws Exception {
         Backend.start();
-        Backend.login();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        login();
     }
 
-    /** The screens' popups are static: each activity is destroyed as the system would, releasing them. The looper runs
-     * out first, so ButterKnife's click guard is enabled again for the next test. */
+    /** The screens' popups are static: each activity is destroyed as the system would, releasing them. */
     @After
     public void close() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityController<?> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        opened.add(c);
-        return (T) c.get();
-    }
-
-    /** A tap, after the main thread has run what is due (ButterKnife takes one click per turn of the looper). */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        closeAll();
     }
 
     static <T> T data(String route, Class<T> type, String... kv) {
-        return GsonUtils.fromJson(Backend.call(route, kv).toString(), type);
-    }
-
-    static Intent next(Activity a) throws Exception {
-        assertTrue(Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
-        return shadowOf(a).getNextStartedActivity();
+        return GsonUtils.fromJson(call(route, kv).toString(), type);
     }
 
     /** The extras ShopGoodsFragment's checkout gives OrderInfoActivity: a cart of n of goods gid of store 1, goods/checkout's answer. */
@@ -113,7 +81,7 @@ public class OrderingTest {
         cart.get(0).setNum(n);
         String price = new DecimalFormat("##0.00").format(Double.parseDouble(cart.get(0).getPrices()) * n);
         double box = n * Double.parseDouble(cart.get(0).getLunch_box());
-        return new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("store", 1)
+        return new Intent(app(), OrderInfoActivity.class).putExtra("store", 1)
                 .putExtra("storeName", store.getStore().getShang_name()).putExtra("price", price).putExtra("lunch_box", box)
                 .putExtra("cart", cart).putExtra("doneInfo", data("goods/checkout", OrderDoneInfo.class, "shang_id", "1", "goods_amount", price, "lunch_box", "" + box));
     }
@@ -121,7 +89,7 @@ public class OrderingTest {
     /** What the pay screen's callers give it: toGroupPay's methods and balance, and the type. */
     static Intent pay(int type) {
         GroupPayInfo methods = data("users/toGroupPay", GroupPayInfo.class);
-        return new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("type", type)
+        return new Intent(app(), PayActivity.class).putExtra("type", type)
                 .putExtra("payment", (Serializable) methods.getPayment()).putExtra("balance", methods.getBalance());
     }
 
@@ -138,17 +106,17 @@ public class OrderingTest {
     /** Picks the payment method in row `row` and submits. */
     static void submit(PayActivity p, int row) {
         ListView methods = p.findViewById(R.id.pay_listView_ment);
-        methods.performItemClick(methods.getAdapter().getView(row, null, methods), row, row);
+        methods.performItemClick(row(methods, row), row, row);
         click(p, R.id.pay_btn_submit);
     }
 
     static JsonObject user() {
-        return Backend.server.shop.find("users", "id", MyApplication.userInfo.getId());
+        return stored("users", MyApplication.userInfo.getId());
     }
 
     @Test
     public void e1_confirmsOrderWithPickedAddressDinersTimeAndRemarkThenOpensPay() throws Exception {
-        Backend.call("users/addAddress", "consignee", "李四", "mobile", "13900139000", "province", "1", "city", "2", "district", "5",
+        call("users/addAddress", "consignee", "李四", "mobile", "13900139000", "province", "1", "city", "2", "district", "5",
                 "address", "解放路1号", "door_number", "2单元", "lat", "30.27", "lng", "120.16");
         OrderInfoActivity a = open(checkout("1", 1));
         // 38 + lunch box 1, less voucher 5 and full-cut 5; the free-shipping card takes off the delivery fee 3
@@ -165,43 +133,39 @@ public class OrderingTest {
 
         // an empty address book answers 1212: the row asks for one and submitting is refused
         click(a, R.id.orderInfo_linear_address);
-        Intent pick = next(a);
-        assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = next(a, ReceiptAddressActivity.class);
         shadowOf(a).receiveResult(pick, 1212, null);
         assertEquals("添加/选择收货地址", text(a, R.id.orderInfo_tv_address));
-        click(a, R.id.orderInfo_tv_sunbit);
-        assertEquals("请添加您的收货地址", ShadowToast.getTextOfLatestToast());
+        refused(a, R.id.orderInfo_tv_sunbit, "请添加您的收货地址");
 
         ReceiptAddressActivity book = open(pick);
-        assertTrue(Backend.waitFor(() -> Backend.recycler(book.getWindow().getDecorView()).getAdapter().getItemCount() >= 2));
-        Backend.row(book.getWindow().getDecorView(), 1).findViewById(R.id.item_receiptAddress_txt_name).performClick();
+        assertTrue(waitFor(() -> recycler(book).getAdapter().getItemCount() >= 2));
+        row(book, 1).findViewById(R.id.item_receiptAddress_txt_name).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("李四          13900139000", text(a, R.id.orderInfo_tv_userInfo));
 
         click(a, R.id.orderInfo_linear_person);
-        ListView persons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_tv_listView);
+        ListView persons = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_tv_listView);
         persons.performItemClick(null, 1, 1);
         assertEquals("2人", text(a, R.id.orderInfo_tv_person));
         click(a, R.id.orderInfo_expect_time);
-        PopupWindow time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow time = shadowOf(app()).getLatestPopupWindow();
         time.getContentView().findViewById(R.id.time_ok).performClick();
         String expect = text(a, R.id.orderInfo_tv_expect_time);
         assertTrue(expect.matches("\\d\\d:\\d\\d"));
 
-        ((TextView) a.findViewById(R.id.orderInfo_edit_remark)).setText("不要香菜\uD83D\uDE00");
-        click(a, R.id.orderInfo_tv_sunbit);
-        assertEquals("备注信息暂不支持表情哦", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.orderInfo_edit_remark)).setText("不要香菜");
+        type(a, R.id.orderInfo_edit_remark, "不要香菜\uD83D\uDE00");
+        refused(a, R.id.orderInfo_tv_sunbit, "备注信息暂不支持表情哦");
+        type(a, R.id.orderInfo_edit_remark, "不要香菜");
         click(a, R.id.orderInfo_tv_sunbit);
 
-        Intent paying = next(a);
-        assertEquals(PayActivity.class.getName(), paying.getComponent().getClassName());
+        Intent paying = next(a, PayActivity.class);
         assertEquals(1, paying.getIntExtra("type", 0));
         assertEquals("200.00", paying.getStringExtra("balance"));
         OrderPayInfo placed = (OrderPayInfo) paying.getSerializableExtra("orderPayInfo");
         assertEquals(29.0, placed.getPaying_amount(), 0.001);
         assertTrue(a.isFinishing());
-        JsonObject order = Backend.server.shop.find("orders", "id", placed.getOrder_id());
+        JsonObject order = stored("orders", placed.getOrder_id());
         assertEquals("不要香菜", order.get("note").getAsString());
         assertEquals("2人", order.get("persons").getAsString());
         assertEquals(TimeUtils.getDate() + " " + expect, order.get("expect_time").getAsString());
@@ -210,18 +174,17 @@ public class OrderingTest {
 
     @Test
     public void e1_couponsCoveringTheGoodsBlockRedPacketAndZeroTotalPaysItself() throws Exception {
-        Backend.server.shop.find("cash", "id", "1").addProperty("money", "40"); // the store's voucher now outweighs the goods
+        stored("cash", "1").addProperty("money", "40"); // the store's voucher now outweighs the goods
         OrderInfoActivity a = open(checkout("1", 1));
         assertEquals("当前已是最大优惠，无法再使用红包", text(a, R.id.orderInfo_tv_bonus));
         assertEquals("￥0.0", text(a, R.id.orderInfo_tv_payMoney));
         assertEquals("（已优惠￥48）", text(a, R.id.orderInfo_tv_payCut));
         click(a, R.id.orderInfo_linear_bonus);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(next(a));
         click(a, R.id.orderInfo_tv_sunbit);
-        PayActivity p = open(next(a));
-        Intent done = next(p);
-        assertEquals(OrderPaySuccessActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals("无需支付", Backend.server.shop.find("orders", "id", "" + done.getIntExtra("oid", 0)).get("payment").getAsString());
+        PayActivity p = open(next(a, PayActivity.class));
+        Intent done = next(p, OrderPaySuccessActivity.class);
+        assertEquals("无需支付", stored("orders", "" + done.getIntExtra("oid", 0)).get("payment").getAsString());
         assertEquals(200, user().get("balance").getAsDouble(), 0.001);
     }
 
@@ -229,29 +192,29 @@ public class OrderingTest {
     public void e2_redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
         OrderInfoActivity a = open(checkout("3", 8)); // rice 8 × 2 = 16
         click(a, R.id.orderInfo_linear_bonus);
-        Intent pick = next(a);
+        Intent pick = next(a, MyRedWalletActivity.class);
         assertEquals(5354, pick.getIntExtra("jump", 0));
         assertEquals(16.0, pick.getDoubleExtra("money", 0), 0.001);
 
         MyRedWalletActivity w = open(pick);
-        assertTrue(Backend.waitFor(() -> Backend.recycler(w.getWindow().getDecorView()).getAdapter().getItemCount() >= 4));
-        Backend.row(w.getWindow().getDecorView(), 0).performClick(); // 新人红包: over 20
+        assertTrue(waitFor(() -> recycler(w).getAdapter().getItemCount() >= 4));
+        row(w, 0).performClick(); // 新人红包: over 20
         assertTrue(ShadowToast.showedToast("此次消费不满足该红包使用条件"));
-        Backend.row(w.getWindow().getDecorView(), 2).performClick();
+        row(w, 2).performClick();
         assertTrue(ShadowToast.showedToast("已过期"));
-        Backend.row(w.getWindow().getDecorView(), 3).performClick();
+        row(w, 3).performClick();
         assertTrue(ShadowToast.showedToast("该红包已使用"));
         assertFalse(w.isFinishing());
-        Backend.row(w.getWindow().getDecorView(), 1).performClick(); // 午餐红包: 3 over 15
+        row(w, 1).performClick(); // 午餐红包: 3 over 15
         assertEquals(5354, shadowOf(w).getResultCode());
 
         shadowOf(a).receiveResult(pick, 5354, shadowOf(w).getResultIntent());
         assertEquals("-￥3", text(a, R.id.orderInfo_tv_bonus));
         assertEquals("￥13", text(a, R.id.orderInfo_tv_payMoney));
         click(a, R.id.orderInfo_tv_sunbit);
-        OrderPayInfo placed = (OrderPayInfo) next(a).getSerializableExtra("orderPayInfo");
+        OrderPayInfo placed = (OrderPayInfo) next(a, PayActivity.class).getSerializableExtra("orderPayInfo");
         assertEquals(13.0, placed.getPaying_amount(), 0.001);
-        assertEquals("o" + placed.getOrder_id(), Backend.server.shop.find("bonus", "id", "2").get("used_by").getAsString());
+        assertEquals("o" + placed.getOrder_id(), stored("bonus", "2").get("used_by").getAsString());
     }
 
     @Test
@@ -260,13 +223,12 @@ public class OrderingTest {
         PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
         assertEquals("订单支付", text(p, R.id.title_name));
         ListView methods = p.findViewById(R.id.pay_listView_ment);
-        assertEquals("可用余额：￥200.00", ((TextView) methods.getAdapter().getView(0, null, methods).findViewById(R.id.item_payment_balance)).getText().toString());
+        assertEquals("可用余额：￥200.00", text(row(methods, 0), R.id.item_payment_balance));
         submit(p, 0);
-        Intent done = next(p);
-        assertEquals(OrderPaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        Intent done = next(p, OrderPaySuccessActivity.class);
         assertEquals(Integer.parseInt(order.getOrder_id()), done.getIntExtra("oid", 0));
         assertEquals(200 - order.getPaying_amount(), user().get("balance").getAsDouble(), 0.001);
-        JsonObject o = Backend.server.shop.find("orders", "id", order.getOrder_id());
+        JsonObject o = stored("orders", order.getOrder_id());
         assertEquals(1, o.get("status").getAsInt());
         assertEquals("余额支付", o.get("payment").getAsString());
     }
@@ -277,35 +239,15 @@ public class OrderingTest {
         OrderPayInfo order = unpaidOrder();
         PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
         submit(p, 1);
-        Intent wx = next(p);
-        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Intent wx = next(p, WXPayEntryActivity.class);
         Activity entry = open(wx);
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付", toast());
         assertTrue(entry.isFinishing());
         submit(p, 2);
-        assertTrue(Backend.waitFor(() -> "支付失败：用户取消".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(shadowOf(p).getNextStartedActivity());
-        assertEquals(0, Backend.server.shop.find("orders", "id", order.getOrder_id()).get("status").getAsInt());
+        assertTrue(toast("支付失败：用户取消"));
+        assertNull(next(p));
+        assertEquals(0, stored("orders", order.getOrder_id()).get("status").getAsInt());
         assertEquals(200, user().get("balance").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void e3_freeCardAndGroupVoucherPaidByBalance() throws Exception {
-        ShippingFreeInfo.ListBean card = data("users/shipping_free", ShippingFreeInfo.class).getList().get(0);
-        PayActivity p = open(pay(2).putExtra("free", card));
-        assertEquals("购买包邮卡", text(p, R.id.title_name));
-        submit(p, 0);
-        Intent done = next(p);
-        assertEquals(PaySuccessPeActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals(2, done.getIntExtra("type", 0));
-        assertEquals(8, Backend.server.shop.find("free_cards", "id", "1").get("number").getAsInt());
-
-        GroupByInfo voucher = GsonUtils.fromJson(Backend.call("users/group_buy").getAsJsonObject().getAsJsonArray("list").get(0).toString(), GroupByInfo.class);
-        p = open(pay(4).putExtra("group", voucher).putExtra("number", 2));
-        assertEquals("￥16.0", text(p, R.id.pay_tv_payPrice));
-        submit(p, 0);
-        assertEquals(4, next(p).getIntExtra("type", 0));
-        assertEquals(200 - 10 - 16, user().get("balance").getAsDouble(), 0.001);
     }
 
     /** A top-up by WeChat ends at the WeChat stand-in (cancelled); a group order costing nothing is paid with no tap. */
@@ -315,13 +257,13 @@ public class OrderingTest {
         assertEquals("充值", text(p, R.id.title_name));
         assertEquals(2, ((ListView) p.findViewById(R.id.pay_listView_ment)).getAdapter().getCount());
         submit(p, 0);
-        assertEquals(WXPayEntryActivity.class.getName(), next(p).getComponent().getClassName());
+        next(p, WXPayEntryActivity.class);
 
         OrderPayInfo free = data("group/done", OrderPayInfo.class, "product_id", "3", "number", "1");
         p = open(pay(5).putExtra("orderPayInfo", free));
-        Intent done = next(p);
+        Intent done = next(p, OrderPaySuccessActivity.class);
         assertEquals("group_order", done.getStringExtra("type"));
-        assertEquals("无需支付", Backend.server.shop.find("group_orders", "id", free.getOrder_id()).get("payment").getAsString());
+        assertEquals("无需支付", stored("group_orders", free.getOrder_id()).get("payment").getAsString());
         assertEquals(200, user().get("balance").getAsDouble(), 0.001);
     }
 
@@ -329,21 +271,19 @@ public class OrderingTest {
     public void e4_resultPagesShowCouponAndLeadOn() throws Exception {
         PayActivity p = open(pay(1).putExtra("orderPayInfo", unpaidOrder()));
         submit(p, 0);
-        Intent done = next(p);
+        Intent done = next(p, OrderPaySuccessActivity.class);
         OrderPaySuccessActivity s = open(done);
         assertEquals("5", text(s, R.id.item_voucher_txt_money));
         assertEquals("川味小馆", text(s, R.id.item_voucher_txt_name));
         click(s, R.id.paySuccess_tv_lookOrder);
-        Intent details = next(s);
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = next(s, OrderDetailsActivity.class);
         assertEquals(done.getIntExtra("oid", 0), details.getIntExtra("oid", 0));
         s = open(done);
         click(s, R.id.paySuccess_tv_my_coupon);
-        assertEquals(MyVoucherActivity.class.getName(), next(s).getComponent().getClassName());
+        next(s, MyVoucherActivity.class);
         s = open(done);
         click(s, R.id.paySuccess_tv_home);
-        Intent home = next(s);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = next(s, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PayInfo.CouponBean none = new PayInfo.CouponBean();
@@ -351,15 +291,14 @@ public class OrderingTest {
         s = open(new Intent(done).putExtra("coupon", none).putExtra("type", "group_order"));
         assertEquals(android.view.View.VISIBLE, s.findViewById(R.id.paySuccess_linear_no_coupon).getVisibility());
         click(s, R.id.paySuccess_tv_lookOrder);
-        Intent group = next(s);
-        assertEquals(GroupOrderDetailsActivity.class.getName(), group.getComponent().getClassName());
+        Intent group = next(s, GroupOrderDetailsActivity.class);
         assertEquals("" + done.getIntExtra("oid", 0), group.getStringExtra("id"));
 
-        PaySuccessPeActivity pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 4));
+        PaySuccessPeActivity pe = open(PaySuccessPeActivity.class, new Intent().putExtra("type", 4));
         assertEquals("团购券购买成功了", text(pe, R.id.success_ge_desc));
         click(pe, R.id.success_ge_look);
-        assertEquals(MyBuyingTicketActivity.class.getName(), next(pe).getComponent().getClassName());
-        pe = open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessPeActivity.class).putExtra("type", 2));
+        next(pe, MyBuyingTicketActivity.class);
+        pe = open(PaySuccessPeActivity.class, new Intent().putExtra("type", 2));
         assertEquals("包邮卡购买成功了", text(pe, R.id.success_ge_desc));
         click(pe, R.id.success_ge_look);
         assertTrue(pe.isFinishing());

@@ -1,8 +1,8 @@
 package com.dw.zhwmuser;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,18 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.dw.zhwmuser.Backend.text;
-import static com.dw.zhwmuser.HomeTest.next;
-import static com.dw.zhwmuser.HomeTest.tap;
-import static com.dw.zhwmuser.LaunchTest.texts;
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,44 +45,35 @@ public class StoreTest {
 
     @After
     public void lastFrame() {
-        HomeTest.tap(new View(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a store's page as the lists do (id, and oid for a reorder), and waits for its header. */
     static ShopDetailsActivity shop(int id, int oid) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", id);
+        Intent intent = new Intent().putExtra("id", id);
         if (oid > 0) intent.putExtra("oid", oid);
-        ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
-        assertTrue(Backend.waitFor(() -> shop.findViewById(R.id.shopDetails_tv_name).getVisibility() == View.VISIBLE));
+        ShopDetailsActivity shop = open(ShopDetailsActivity.class, intent);
+        assertTrue(waitFor(() -> shop.findViewById(R.id.shopDetails_tv_name).getVisibility() == View.VISIBLE));
         return shop;
     }
 
     /** A row of the menu, as the list shows it. */
-    static View row(Activity shop, int i) {
-        ListView goods = shop.findViewById(R.id.shopGoods_goodsListView);
-        return goods.getAdapter().getView(i, null, goods);
+    static View dish(Activity shop, int i) {
+        return row(shop.findViewById(R.id.shopGoods_goodsListView), i);
     }
 
     static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
     /** The server's -1 shows the dialog that offers the login. */
     static boolean askedToLogIn() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(android.R.id.message);
-        return message != null && d.isShowing() && "您还未登录，是否立即登录".equals(message.getText().toString());
+        return "您还未登录，是否立即登录".equals(message(dialog()));
     }
 
     static void tab(ShopDetailsActivity shop, int i) {
         ((TabLayout) shop.findViewById(R.id.shopDetails_tabLayout)).getTabAt(i).select();
-        tap(shop.findViewById(R.id.shopDetails_frame));
-    }
-
-    /** The seeded user logs in (the main tabs that the login opens are not looked at here). */
-    static void login() throws Exception {
-        Backend.login();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        click(shop, R.id.shopDetails_frame);
     }
 
     @Test
@@ -101,17 +85,17 @@ public class StoreTest {
         assertEquals("新店开业，全场包邮卡可用", ((TextView) ((TextSwitcher) shop.findViewById(R.id.shopDetails_switcher_ad)).getCurrentView()).getText().toString());
         assertEquals("评论（5.0）", ((TabLayout) shop.findViewById(R.id.shopDetails_tabLayout)).getTabAt(2).getText().toString());
 
-        tap(shop.findViewById(R.id.shopDetails_img_concern));
-        assertTrue(Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        click(shop, R.id.shopDetails_img_concern);
+        assertTrue(toast("收藏成功"));
         assertEquals(7648, shadowOf(shop).getResultCode());
-        assertNotNull(Backend.server.shop.find("collects", "store_id", "2"));
-        tap(shop.findViewById(R.id.shopDetails_img_concern));
-        assertTrue(Backend.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(Backend.server.shop.find("collects", "store_id", "2"));
+        assertNotNull(server.shop.find("collects", "store_id", "2"));
+        click(shop, R.id.shopDetails_img_concern);
+        assertTrue(toast("取消收藏成功"));
+        assertNull(server.shop.find("collects", "store_id", "2"));
 
         // WeChat is the only target and no share app is there: the stand-in's error is shown
-        tap(shop.findViewById(R.id.shopDetails_img_share));
-        assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(ShadowToast.getTextOfLatestToast())));
+        click(shop, R.id.shopDetails_img_share);
+        assertTrue(toast("分享失败:没有可用的分享应用"));
     }
 
     @Test
@@ -119,33 +103,31 @@ public class StoreTest {
         login();
         ShopDetailsActivity shop = shop(1, 0);
         assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
-        row(shop, 4).findViewById(R.id.item_shopGoods_add).performClick(); // 米饭 ¥2
+        dish(shop, 4).findViewById(R.id.item_shopGoods_add).performClick(); // 米饭 ¥2
         assertEquals("￥2.00", text(shop, R.id.shopGoods_tv_priceSum));
         assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
         assertFalse(shop.findViewById(R.id.shopGoods_tv_submit).isEnabled());
-        row(shop, 1).findViewById(R.id.item_shopGoods_add).performClick(); // 水煮鱼 ¥38, box ¥1
+        dish(shop, 1).findViewById(R.id.item_shopGoods_add).performClick(); // 水煮鱼 ¥38, box ¥1
         assertEquals("2", text(shop, R.id.shopGoods_tv_carNum));
         assertEquals("去结算", text(shop, R.id.shopGoods_tv_submit));
         assertEquals("另需餐盒费1元，配送费3元", text(shop, R.id.shopGoods_free));
 
-        row(shop, 2).findViewById(R.id.item_shopGoods_spec).performClick(); // 宫保鸡丁: 小份 ¥18 / 大份 ¥26
+        dish(shop, 2).findViewById(R.id.item_shopGoods_spec).performClick(); // 宫保鸡丁: 小份 ¥18 / 大份 ¥26
         ((AdapterView<?>) popup().findViewById(R.id.goodsSpec_gridView)).performItemClick(null, 1, 1);
         popup().findViewById(R.id.goodsSpec_addCar).performClick();
         assertEquals("￥66.00", text(shop, R.id.shopGoods_tv_priceSum));
 
-        tap(shop.findViewById(R.id.shopGoods_relative_car));
+        click(shop, R.id.shopGoods_relative_car);
         ListView cart = popup().findViewById(R.id.shoppingCart_listview);
         assertEquals(3, cart.getCount());
-        assertEquals("宫保鸡丁（大份）", ((TextView) cart.getAdapter().getView(2, null, cart).findViewById(R.id.item_cart_name)).getText().toString());
-        cart.getAdapter().getView(0, null, cart).findViewById(R.id.item_cart_add).performClick();
-        cart.getAdapter().getView(2, null, cart).findViewById(R.id.item_cart_cut).performClick();
+        assertEquals("宫保鸡丁（大份）", text(row(cart, 2), R.id.item_cart_name));
+        row(cart, 0).findViewById(R.id.item_cart_add).performClick();
+        row(cart, 2).findViewById(R.id.item_cart_cut).performClick();
         assertEquals(2, cart.getCount());
         assertEquals("￥42.00", text(shop, R.id.shopGoods_tv_priceSum));
 
-        tap(shop.findViewById(R.id.shopGoods_tv_submit));
-        assertTrue(Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null));
-        Intent order = next(shop);
-        assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
+        click(shop, R.id.shopGoods_tv_submit);
+        Intent order = next(shop, OrderInfoActivity.class);
         assertEquals(1, order.getIntExtra("store", 0));
         assertEquals("川味小馆", order.getStringExtra("storeName"));
         assertEquals("42.00", order.getStringExtra("price"));
@@ -156,34 +138,33 @@ public class StoreTest {
 
     @Test
     public void d1_d2_guestIsAskedToLogInAndAnEmptyMenuSaysSo() throws Exception {
-        MyApplication.clearUserData(RuntimeEnvironment.getApplication());
+        MyApplication.clearUserData(app());
         ShopDetailsActivity shop = shop(1, 0);
-        tap(shop.findViewById(R.id.shopDetails_img_concern));
-        assertTrue(Backend.waitFor(StoreTest::askedToLogIn));
-        ShadowDialog.getLatestDialog().dismiss();
-        row(shop, 1).findViewById(R.id.item_shopGoods_add).performClick();
-        tap(shop.findViewById(R.id.shopGoods_tv_submit));
-        assertTrue(Backend.waitFor(StoreTest::askedToLogIn));
+        click(shop, R.id.shopDetails_img_concern);
+        assertTrue(waitFor(StoreTest::askedToLogIn));
+        dialog().dismiss();
+        dish(shop, 1).findViewById(R.id.item_shopGoods_add).performClick();
+        click(shop, R.id.shopGoods_tv_submit);
+        assertTrue(waitFor(StoreTest::askedToLogIn));
         assertNull(next(shop));
 
         ShopDetailsActivity empty = shop(5, 0);
-        assertTrue(Backend.waitFor(() -> empty.findViewById(R.id.shopGoods_exceptionView).isShown()));
+        assertTrue(waitFor(() -> empty.findViewById(R.id.shopGoods_exceptionView).isShown()));
         assertEquals("商品正在补充中", texts(empty.findViewById(R.id.shopGoods_exceptionView)));
     }
 
     @Test
     public void d3_goodsDetailShowsTextAndImagesThatOpenTheViewer() throws Exception {
         ShopDetailsActivity shop = shop(1, 0);
-        row(shop, 1).performClick();
-        Activity info = LaunchTest.open(next(shop));
+        dish(shop, 1).performClick();
+        Activity info = open(next(shop));
         assertEquals(GoodsInfoActivity.class, info.getClass());
         assertEquals("水煮鱼", text(info, R.id.goodsInfo_name));
-        assertTrue(Backend.waitFor(() -> "鲜活草鱼，麻辣鲜香".equals(text(info, R.id.goodsInfo_desc))));
+        assertTrue(waitFor(() -> "鲜活草鱼，麻辣鲜香".equals(text(info, R.id.goodsInfo_desc))));
         ListView images = info.findViewById(R.id.goodsInfo_listView);
         assertEquals(2, images.getCount());
         images.performItemClick(null, 1, 1);
-        Intent viewer = next(info);
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = next(info, ImageViewerActivity.class);
         assertEquals("Uploads/goods/1b.jpg", viewer.getStringExtra("url"));
     }
 
@@ -191,13 +172,12 @@ public class StoreTest {
     public void d4_storeInfoTab() throws Exception {
         ShopDetailsActivity shop = shop(1, 0);
         tab(shop, 1);
-        assertTrue(Backend.waitFor(() -> "地址：文三路188号".equals(text(shop, R.id.shopInfo_tv_address))));
+        assertTrue(waitFor(() -> "地址：文三路188号".equals(text(shop, R.id.shopInfo_tv_address))));
         assertEquals("营业时间：09:00-22:00", text(shop, R.id.shopInfo_tv_time));
         assertEquals("配送：约30分钟", text(shop, R.id.shopInfo_tv_distribution));
-        tap(shop.findViewById(R.id.shopInfo_tv_phone));
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("0571-88001001", ((TextView) call.findViewById(android.R.id.message)).getText().toString());
-        call.dismiss();
+        click(shop, R.id.shopInfo_tv_phone);
+        assertEquals("0571-88001001", message(dialog()));
+        dialog().dismiss();
         AdapterView<?> photos = shop.findViewById(R.id.shopInfo_myGridView_image);
         assertEquals(2, photos.getCount());
         photos.performItemClick(null, 0, 0);
@@ -205,7 +185,7 @@ public class StoreTest {
 
         ShopDetailsActivity allDay = shop(2, 0);
         tab(allDay, 1);
-        assertTrue(Backend.waitFor(() -> "营业时间：全天".equals(text(allDay, R.id.shopInfo_tv_time))));
+        assertTrue(waitFor(() -> "营业时间：全天".equals(text(allDay, R.id.shopInfo_tv_time))));
     }
 
     @Test
@@ -213,17 +193,17 @@ public class StoreTest {
         ShopDetailsActivity shop = shop(1, 0);
         tab(shop, 2);
         ListView list = shop.findViewById(R.id.shopComment_listView);
-        assertTrue(Backend.waitFor(() -> list.getCount() == 2));
+        assertTrue(waitFor(() -> list.getCount() == 2));
         assertEquals("4.5", text(shop, R.id.shopComment_tv_grade));
         assertEquals("口味好x1包装精美x1分量足x1", texts(shop.findViewById(R.id.comment_tagView)));
         // pulling up at the end asks for the next page, which has nothing more
-        HomeTest.drag(shop.findViewById(R.id.comment_pull_refresh_view), 300, 20);
-        assertTrue(Backend.waitFor(() -> texts(shop.findViewById(R.id.comment_pull_refresh_view)).contains("上拉加载更多")));
+        drag(shop.findViewById(R.id.comment_pull_refresh_view), 300, 20);
+        assertTrue(waitFor(() -> texts(shop.findViewById(R.id.comment_pull_refresh_view)).contains("上拉加载更多")));
         assertEquals(2, list.getCount());
 
         ShopDetailsActivity none = shop(2, 0);
         tab(none, 2);
-        assertTrue(Backend.waitFor(() -> "暂无评论哟".equals(texts(none.findViewById(R.id.shopComment_ExceptionView)))));
+        assertTrue(waitFor(() -> "暂无评论哟".equals(texts(none.findViewById(R.id.shopComment_ExceptionView)))));
     }
 
     @Test
@@ -231,9 +211,7 @@ public class StoreTest {
         login();
         // the seeded order 4 from this store: 宫保鸡丁（大份）x1 and 米饭 x2
         ShopDetailsActivity shop = shop(1, 4);
-        assertTrue(Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null));
-        Intent order = next(shop);
-        assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = next(shop, OrderInfoActivity.class);
         assertEquals("30.00", order.getStringExtra("price"));
         List<?> cart = (List<?>) order.getSerializableExtra("cart");
         assertEquals("宫保鸡丁（大份）", ((StoreDetailsInfo.CatListBean.GoodsListBean) cart.get(0)).getTitle());

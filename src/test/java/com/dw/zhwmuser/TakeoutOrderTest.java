@@ -3,7 +3,6 @@ package com.dw.zhwmuser;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
@@ -35,19 +34,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dw.zhwmuser.Backend.text;
-import static com.dw.zhwmuser.OrderingTest.click;
-import static com.dw.zhwmuser.OrderingTest.next;
-import static com.dw.zhwmuser.OrderingTest.open;
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** F1-F7: the takeout orders tab, the orders' buttons, details, share, review, after-sale and courier. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
-    private final OrderingTest plumbing = new OrderingTest();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -64,12 +55,13 @@ public class TakeoutOrderTest {
 
     @Before
     public void reset() throws Exception {
-        plumbing.reset();
+        Backend.start();
+        login();
     }
 
     @After
     public void close() {
-        plumbing.close();
+        closeAll();
     }
 
     /** The first view under `v` showing exactly `text` (the buttons the server names). */
@@ -82,14 +74,6 @@ public class TakeoutOrderTest {
         return null;
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The takeout list of tab `tab` in the orders tab of a main screen. */
     static Fragment tab(MainActivity m, int tab) {
         OrderFragment orders = (OrderFragment) m.getSupportFragmentManager().findFragmentByTag("1");
@@ -97,7 +81,7 @@ public class TakeoutOrderTest {
     }
 
     static OrderListAdapter list(Fragment f) {
-        return (OrderListAdapter) Backend.recycler(f.getView()).getAdapter();
+        return (OrderListAdapter) recycler(f.getView()).getAdapter();
     }
 
     static OrderListInfo order(Fragment f, String id) {
@@ -107,50 +91,45 @@ public class TakeoutOrderTest {
 
     /** Taps button `lang` on the row of order `id`. */
     static void tap(Fragment f, String id, String lang) {
-        find(Backend.row(f.getView(), list(f).getAllData().indexOf(order(f, id))), lang).performClick();
+        find(row(f.getView(), list(f).getAllData().indexOf(order(f, id))), lang).performClick();
     }
 
     static MainActivity ordersTab() throws Exception {
-        MainActivity m = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity m = open(MainActivity.class, null);
         click(m, R.id.main_tab_order);
-        assertTrue(Backend.waitFor(() -> list(tab(m, 0)).getCount() >= 8));
+        assertTrue(waitFor(() -> list(tab(m, 0)).getCount() >= 8));
         return m;
     }
 
     static OrderDetailsActivity details(int oid) throws Exception {
-        OrderDetailsActivity d = open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("oid", oid).putExtra("title", "店"));
-        assertTrue(Backend.waitFor(() -> !text(d, R.id.orderDetail_tv_order_num).isEmpty()));
+        OrderDetailsActivity d = open(OrderDetailsActivity.class, new Intent().putExtra("oid", oid).putExtra("title", "店"));
+        assertTrue(waitFor(() -> !text(d, R.id.orderDetail_tv_order_num).isEmpty()));
         return d;
-    }
-
-    static JsonObject stored(String table, String id) {
-        return Backend.server.shop.find(table, "id", id);
     }
 
     @Test
     public void f1_takeoutTabsShowBadgesAndPageTheList() throws Exception {
         for (int k = 0; k < 3; k++)
-            Backend.call("goods/done", "shang_id", "2", "goods_ids", "6", "numbers", "2", "goods_attr_ids", "", "attributes", "", "address_id", "1");
+            call("goods/done", "shang_id", "2", "goods_ids", "6", "numbers", "2", "goods_attr_ids", "", "attributes", "", "address_id", "1");
         MainActivity m = ordersTab();
         Fragment all = tab(m, 0);
         assertEquals(10, list(all).getCount());
         List<String> badges = new ArrayList<>();
         collect(m.findViewById(R.id.order_tableLayout), badges);
         assertEquals("[4, 1, 2, 1]", badges.toString());
-        View first = Backend.row(all.getView(), 0);
+        View first = row(all.getView(), 0);
         assertEquals("一碗好面", text(first, R.id.item_order_txt_name));
         assertEquals("葱油拌面，共计28.00元", text(first, R.id.item_order_txt_price));
         assertEquals("待支付", text(first, R.id.item_order_txt_status));
-        Backend.row(all.getView(), 10).performClick(); // the "more" footer
-        assertTrue(Backend.waitFor(() -> list(all).getCount() == 11));
+        row(all.getView(), 10).performClick(); // the "more" footer
+        assertTrue(waitFor(() -> list(all).getCount() == 11));
 
         ((TabLayout) m.findViewById(R.id.order_tableLayout)).getTabAt(1).select();
-        assertTrue(Backend.waitFor(() -> list(tab(m, 1)).getCount() == 4));
+        assertTrue(waitFor(() -> list(tab(m, 1)).getCount() == 4));
         for (OrderListInfo o : list(tab(m, 1)).getAllData()) assertEquals("待支付", o.getStep());
 
         first.findViewById(R.id.item_order_content).performClick();
-        Intent opened = next(m);
-        assertEquals(OrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = next(m, OrderDetailsActivity.class);
         assertEquals(11, opened.getIntExtra("oid", 0));
         assertEquals("一碗好面", opened.getStringExtra("title"));
     }
@@ -166,24 +145,24 @@ public class TakeoutOrderTest {
         Fragment all = tab(m, 0);
         tap(all, "1", "取消订单");
         assertEquals("您确定要取消该订单吗？", message(dialog()));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.waitFor(() -> "已取消".equals(order(all, "1").getStep())));
-        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> "已取消".equals(order(all, "1").getStep())));
+        assertEquals("取消订单成功", toast());
         assertEquals(6, stored("orders", "1").get("status").getAsInt());
 
         tap(all, "2", "提醒商家");
-        assertTrue(Backend.waitFor(() -> "提醒发货成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("提醒发货成功"));
         assertEquals(2, stored("orders", "2").get("status").getAsInt());
 
         tap(all, "4", "确认收货");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.waitFor(() -> "待评价".equals(order(all, "4").getStep())));
-        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> "待评价".equals(order(all, "4").getStep())));
+        assertEquals("确认收货成功", toast());
 
         tap(all, "6", "删除订单");
         assertTrue(message(dialog()).startsWith("订单删除后将无法查看"));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.waitFor(() -> order(all, "6") == null));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> order(all, "6") == null));
         assertEquals(1, stored("orders", "6").get("deleted").getAsInt());
     }
 
@@ -192,29 +171,26 @@ public class TakeoutOrderTest {
         MainActivity m = ordersTab();
         Fragment all = tab(m, 0);
         tap(all, "1", "去支付");
-        Intent pay = next(m);
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = next(m, PayActivity.class);
         OrderPayInfo info = (OrderPayInfo) pay.getSerializableExtra("orderPayInfo");
         assertEquals("1", info.getOrder_id());
         assertEquals(Double.parseDouble(order(all, "1").getPaying_amount()), info.getPaying_amount(), 0.001);
 
         tap(all, "5", "评价");
-        Intent review = next(m);
-        assertEquals(CommentActivity.class.getName(), review.getComponent().getClassName());
+        Intent review = next(m, CommentActivity.class);
         assertEquals(5, review.getIntExtra("oid", 0));
 
         tap(all, "3", "申请退款");
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message(dialog()).endsWith("您确认要申请退款吗？")));
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> message(dialog()).endsWith("您确认要申请退款吗？")));
+        AlertDialog refund = dialog();
+        click(refund.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("tel:0571-88001003", next(m).getDataString());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent after = next(m);
-        assertEquals(AfterSaleActivity.class.getName(), after.getComponent().getClassName());
+        click(refund.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent after = next(m, AfterSaleActivity.class);
         assertEquals(3, after.getIntExtra("oid", 0));
 
         tap(all, "7", "再来一单");
-        Intent again = next(m);
-        assertEquals(ShopDetailsActivity.class.getName(), again.getComponent().getClassName());
+        Intent again = next(m, ShopDetailsActivity.class);
         assertEquals(1, again.getIntExtra("id", 0));
         assertEquals(7, again.getIntExtra("oid", 0));
     }
@@ -223,18 +199,18 @@ public class TakeoutOrderTest {
     public void f2_detailsButtonsRemindConfirmAndDelete() throws Exception {
         OrderDetailsActivity d = details(2);
         find(d.getWindow().getDecorView(), "提醒商家").performClick();
-        assertTrue(Backend.waitFor(() -> "提醒发货成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("提醒发货成功"));
 
         OrderDetailsActivity c = details(4);
         find(c.getWindow().getDecorView(), "确认收货").performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.waitFor(() -> find(c.getWindow().getDecorView(), "评价") != null));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> find(c.getWindow().getDecorView(), "评价") != null));
         assertEquals(2, ((ListView) c.findViewById(R.id.orderDetails_listView_goods)).getAdapter().getCount());
 
         OrderDetailsActivity x = details(7);
         find(x.getWindow().getDecorView(), "删除订单").performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.waitFor(x::isFinishing));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(x::isFinishing));
         assertEquals(OrderDetailsActivity.NEED_FINISH, shadowOf(x).getResultCode());
     }
 
@@ -256,9 +232,9 @@ public class TakeoutOrderTest {
         assertEquals(2, ((ListView) d.findViewById(R.id.orderDetails_listView_goods)).getAdapter().getCount());
 
         d.findViewById(R.id.orderDetails_stv_phone).performClick(); // the store has a second number: a choice first
-        dialog().getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("13700001001", message(dialog()));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:13700001001", next(d).getDataString());
     }
 
@@ -267,7 +243,7 @@ public class TakeoutOrderTest {
     public void f4_shareEndsAtShareStandInWithNoShareApp() throws Exception {
         OrderDetailsActivity d = details(6);
         click(d, R.id.title_menu);
-        assertTrue(Backend.waitFor(() -> "分享失败:没有可用的分享应用".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("分享失败:没有可用的分享应用"));
     }
 
     static void rate(View bar, float x) {
@@ -278,37 +254,30 @@ public class TakeoutOrderTest {
 
     @Test
     public void f5_reviewRefusesMissingRatingsThenPostsTagsTextAndPhoto() throws Exception {
-        CommentActivity c = open(new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("oid", 5).putExtra("title", "一碗好面"));
+        CommentActivity c = open(CommentActivity.class, new Intent().putExtra("oid", 5).putExtra("title", "一碗好面"));
         ViewGroup storeTags = c.findViewById(R.id.comment_tag_store);
-        assertTrue(Backend.waitFor(() -> storeTags.getChildCount() == 3));
-        click(c, R.id.comment_btn_submit);
-        assertEquals("店铺评分最少为1分哟", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> storeTags.getChildCount() == 3));
+        refused(c, R.id.comment_btn_submit, "店铺评分最少为1分哟");
         View store = c.findViewById(R.id.comment_starBar_store);
         rate(store, store.getWidth() - 1);
-        click(c, R.id.comment_btn_submit);
-        assertEquals("商品评分最少为1分哟", ShadowToast.getTextOfLatestToast());
+        refused(c, R.id.comment_btn_submit, "商品评分最少为1分哟");
         rate(c.findViewById(R.id.comment_starBar_food), 0);
-        click(c, R.id.comment_btn_submit);
-        assertEquals("配送评分最少为1分哟", ShadowToast.getTextOfLatestToast());
+        refused(c, R.id.comment_btn_submit, "配送评分最少为1分哟");
         rate(c.findViewById(R.id.comment_starBar_run), 0);
         find(storeTags, "包装精美").performClick();
         find(c.findViewById(R.id.comment_tag_run), "准时").performClick();
-        ((TextView) c.findViewById(R.id.comment_edit_comment)).setText("面很筋道");
+        type(c, R.id.comment_edit_comment, "面很筋道");
 
         android.widget.GridView photos = c.findViewById(R.id.comment_myGridView);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_gridview_img).performClick();
+        row(photos, 0).findViewById(R.id.img_gridview_img).performClick();
         Intent picker = next(c);
-        File img = File.createTempFile("dish", ".png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(img.getPath());
+        picked.add(picture("dish.png"));
         shadowOf(c).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals(2, photos.getAdapter().getCount());
 
         click(c, R.id.comment_btn_submit);
-        assertTrue(Backend.waitFor(() -> stored("orders", "5").get("status").getAsInt() == 5));
+        assertTrue(waitFor(() -> stored("orders", "5").get("status").getAsInt() == 5));
         JsonObject posted = stored("comments", "4");
         assertEquals(5, posted.get("store_score").getAsInt());
         assertEquals(1, posted.get("food_score").getAsInt());
@@ -316,7 +285,7 @@ public class TakeoutOrderTest {
         assertEquals("准时", posted.get("run_tags").getAsString());
         assertEquals("面很筋道", posted.get("content").getAsString());
         assertEquals(1, posted.getAsJsonArray("img").size());
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.commentSuccess_btn) != null));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.commentSuccess_btn) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.commentSuccess_btn).performClick();
         assertEquals(7648, shadowOf(c).getResultCode());
         assertTrue(c.isFinishing());
@@ -326,26 +295,24 @@ public class TakeoutOrderTest {
     public void f6_afterSaleRefusesEmptyTextAndNoReasonThenSubmitsAndDetailsReload() throws Exception {
         OrderDetailsActivity d = details(2);
         find(d.getWindow().getDecorView(), "申请退款").performClick();
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message(dialog()).endsWith("您确认要申请退款吗？")));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent request = next(d);
+        assertTrue(waitFor(() -> message(dialog()).endsWith("您确认要申请退款吗？")));
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent request = next(d, AfterSaleActivity.class);
         AfterSaleActivity a = open(request);
         ListView reasons = a.findViewById(R.id.afterSale_listView);
-        assertTrue(Backend.waitFor(() -> reasons.getAdapter().getCount() == 4));
+        assertTrue(waitFor(() -> reasons.getAdapter().getCount() == 4));
+        refused(a, R.id.afterSale_btn_submit, "请输入投诉类容");
+        type(a, R.id.afterSale_edit_content, "少送了一份卤蛋");
+        refused(a, R.id.afterSale_btn_submit, "请选择投诉类别");
+        row(reasons, 2).findViewById(R.id.item_afterSale_parent).performClick();
         click(a, R.id.afterSale_btn_submit);
-        assertEquals("请输入投诉类容", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.afterSale_edit_content)).setText("少送了一份卤蛋");
-        click(a, R.id.afterSale_btn_submit);
-        assertEquals("请选择投诉类别", ShadowToast.getTextOfLatestToast());
-        reasons.getAdapter().getView(2, null, reasons).findViewById(R.id.item_afterSale_parent).performClick();
-        click(a, R.id.afterSale_btn_submit);
-        assertTrue(Backend.waitFor(a::isFinishing));
-        assertEquals("提交成功，我们会认真处理您反馈的内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("提交成功，我们会认真处理您反馈的内容", toast());
         assertEquals(7648, shadowOf(a).getResultCode());
         assertEquals(7, stored("orders", "2").get("status").getAsInt());
 
         shadowOf(d).receiveResult(request, 7648, null);
-        assertTrue(Backend.waitFor(() -> find(d.getWindow().getDecorView(), "申请退款") == null));
+        assertTrue(waitFor(() -> find(d.getWindow().getDecorView(), "申请退款") == null));
     }
 
     @Test
@@ -355,11 +322,11 @@ public class TakeoutOrderTest {
         Intent courier = next(d);
         assertEquals(1, courier.getIntExtra("run_id", 0));
         DiliverymanInfoActivity r = open(courier);
-        assertTrue(Backend.waitFor(() -> "李师傅".equals(text(r, R.id.diliveryman_tv_name))));
+        assertTrue(waitFor(() -> "李师傅".equals(text(r, R.id.diliveryman_tv_name))));
         assertEquals("评分 4.9 | 已配送3单", text(r, R.id.diliveryman_tv_desc));
         click(r, R.id.diliveryman_btn_call);
         assertEquals("13700137000", message(dialog()));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:13700137000", next(r).getDataString());
     }
 }

@@ -1,6 +1,5 @@
 package com.dw.zhwmuser;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -8,8 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +14,6 @@ import android.widget.TextView;
 import com.dw.zhwmuser.bean.BankInfo;
 import com.dw.zhwmuser.bean.GroupPayInfo;
 import com.dw.zhwmuser.bean.ShippingFreeInfo;
-import com.dw.zhwmuser.bean.UserInfo;
-import com.dw.zhwmuser.tool.MD5Utils;
 import com.dw.zhwmuser.ui.activity.AddAlipayActivity;
 import com.dw.zhwmuser.ui.activity.AddBankActivity;
 import com.dw.zhwmuser.ui.activity.BankCardActivity;
@@ -34,7 +29,6 @@ import com.dw.zhwmuser.ui.activity.WalletPayActivity;
 import com.dw.zhwmuser.ui.activity.WebActivity;
 import com.dw.zhwmuser.ui.activity.WithdrawActivity;
 import com.dw.zhwmuser.ui.activity.WithdrawSuccessActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -42,14 +36,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.dw.zhwmuser.Backend.click;
-import static com.dw.zhwmuser.Backend.text;
+import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,54 +55,33 @@ public class WalletTest {
     }
 
     @Before
-    public void login() throws Exception {
+    public void fresh() throws Exception {
         Backend.start();
-        Backend.login();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's MainActivity
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent == null ? new Intent() : intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void refused(Activity a, int id, String toast) {
-        click(a, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    static Intent next(Activity a, Class<?> cls) throws Exception {
-        assertTrue(Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
+        login();
     }
 
     static int count(View list) {
-        return ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) Backend.recycler(list).getAdapter()).getCount();
+        return ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) recycler(list).getAdapter()).getCount();
     }
 
     static JsonObject wallet() {
-        return Backend.call("users/wallet").getAsJsonObject();
+        return call("users/wallet").getAsJsonObject();
     }
 
     static JsonArray cards(int type) {
-        return Backend.call("users/cardList", "type", "" + type).getAsJsonArray();
+        return call("users/cardList", "type", "" + type).getAsJsonArray();
     }
 
     @Test
     public void h1_walletOverviewWithTiersButtonsAndReloadOnReturn() throws Exception {
         MyWalletActivity w = open(MyWalletActivity.class, null);
-        assertTrue(Backend.waitFor(() -> text(w, R.id.wallet_txt_money).equals("200.00")));
+        assertTrue(waitFor(() -> text(w, R.id.wallet_txt_money).equals("200.00")));
         assertEquals(View.VISIBLE, w.findViewById(R.id.wallet_btn_pay).getVisibility());
         assertEquals(View.VISIBLE, w.findViewById(R.id.wallet_btn_withdraw).getVisibility());
         assertEquals(View.VISIBLE, w.findViewById(R.id.wallet_txtbtn_details).getVisibility());
         GridView grid = w.findViewById(R.id.wallet_gridview);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("充200送30", ((TextView) grid.getAdapter().getView(1, null, grid)).getText().toString());
+        assertEquals("充200送30", texts(row(grid, 1)));
         assertEquals(View.GONE, w.findViewById(R.id.wallet_no_coupon).getVisibility());
 
         assertEquals("我的银行卡", text(w, R.id.title_menu));
@@ -124,42 +93,42 @@ public class WalletTest {
         Intent withdraw = next(w, WithdrawActivity.class);
 
         // a withdrawal made meanwhile shows after the withdraw screen's 10010; the tiers are not doubled
-        Backend.call("users/withdrawal", "card_id", "1", "amount", "50");
+        call("users/withdrawal", "card_id", "1", "amount", "50");
         shadowOf(w).receiveResult(withdraw, MyApplication.RESULT_OK, null);
-        assertTrue(Backend.waitFor(() -> text(w, R.id.wallet_txt_money).equals("150.00")));
+        assertTrue(waitFor(() -> text(w, R.id.wallet_txt_money).equals("150.00")));
         assertEquals(2, grid.getAdapter().getCount());
     }
 
     @Test
     public void h2_historyPagesOnTheMoreRow() throws Exception {
-        for (int i = 0; i < 11; i++) Backend.call("users/withdrawal", "card_id", "1", "amount", "10");
+        for (int i = 0; i < 11; i++) call("users/withdrawal", "card_id", "1", "amount", "10");
         WalletDetailsActivity d = open(WalletDetailsActivity.class, null);
         assertEquals("消费明细", text(d, R.id.title_name));
         View list = d.findViewById(R.id.walletDetails_easyRecyclerView);
-        assertTrue(Backend.waitFor(() -> count(list) == 10));
-        View first = Backend.row(list, 0);
+        assertTrue(waitFor(() -> count(list) == 10));
+        View first = row(list, 0);
         assertEquals("提现", text(first, R.id.item_walletDetails_title));
         assertEquals("-10.00", text(first, R.id.item_walletDetails_money));
         assertEquals(d.getResources().getColor(R.color.red_yellow), ((TextView) first.findViewById(R.id.item_walletDetails_money)).getCurrentTextColor());
 
-        Backend.row(list, 10).performClick();
-        assertTrue(Backend.waitFor(() -> count(list) == 12));
-        View last = Backend.row(list, 11);
+        row(list, 10).performClick();
+        assertTrue(waitFor(() -> count(list) == 12));
+        View last = row(list, 11);
         assertEquals("充值", text(last, R.id.item_walletDetails_title));
         assertEquals("+200.00", text(last, R.id.item_walletDetails_money));
         assertTrue(text(last, R.id.item_walletDetails_time).startsWith("2024-05-01 "));
 
         // page 3 is empty: the list stays, the more row goes
-        assertEquals("点击加载更多", LaunchTest.texts(Backend.row(list, 12)));
-        Backend.row(list, 12).performClick();
-        assertTrue(Backend.waitFor(() -> LaunchTest.texts(Backend.row(list, 12)).isEmpty()));
+        assertEquals("点击加载更多", texts(row(list, 12)));
+        row(list, 12).performClick();
+        assertTrue(waitFor(() -> texts(row(list, 12)).isEmpty()));
         assertEquals(12, count(list));
     }
 
     @Test
     public void h3_topUpRefusesEmptyAndZeroThenPaysByAlipayWhichAnswersCancelled() throws Exception {
         MyWalletActivity w = open(MyWalletActivity.class, null);
-        assertTrue(Backend.waitFor(() -> w.findViewById(R.id.wallet_btn_pay).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> w.findViewById(R.id.wallet_btn_pay).getVisibility() == View.VISIBLE));
         click(w, R.id.wallet_btn_pay);
         Intent top = next(w, WalletPayActivity.class);
         assertEquals("200.00", ((GroupPayInfo) top.getSerializableExtra("payment")).getBalance());
@@ -184,7 +153,7 @@ public class WalletTest {
         methods.performItemClick(null, 1, 1);
         click(pay, R.id.pay_btn_submit);
         // the Alipay stand-in answers cancelled: nothing is paid
-        assertTrue(Backend.waitFor(() -> "支付失败：用户取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("支付失败：用户取消"));
         assertFalse(pay.isFinishing());
         assertEquals("200.00", wallet().get("balance").getAsString());
 
@@ -198,7 +167,7 @@ public class WalletTest {
     public void h4_withdrawToAnotherAccountMovesTheBalance() throws Exception {
         WithdrawActivity w = open(WithdrawActivity.class, null);
         assertEquals(MyApplication.RESULT_OK, shadowOf(w).getResultCode());
-        assertTrue(Backend.waitFor(() -> text(w, R.id.item_bank_tv_name).equals("中国工商银行")));
+        assertTrue(waitFor(() -> text(w, R.id.item_bank_tv_name).equals("中国工商银行")));
         assertEquals("**** **** **** 3445", text(w, R.id.item_bank_tv_tag));
 
         // choose another account: BankCardActivity with jump returns the tapped one
@@ -207,8 +176,8 @@ public class WalletTest {
         assertTrue(choose.getBooleanExtra("jump", false));
         BankCardActivity b = open(BankCardActivity.class, choose);
         View alipay = tab(b, 1);
-        assertTrue(Backend.waitFor(() -> count(alipay) == 1));
-        Backend.row(alipay, 0).performClick();
+        assertTrue(waitFor(() -> count(alipay) == 1));
+        row(alipay, 0).performClick();
         assertTrue(b.isFinishing());
         assertEquals(MyApplication.RESULT_OK, shadowOf(b).getResultCode());
         shadowOf(w).receiveResult(choose, MyApplication.RESULT_OK, shadowOf(b).getResultIntent());
@@ -226,10 +195,10 @@ public class WalletTest {
 
     @Test
     public void h4_withoutAnyAccountWithdrawAsksForOne() throws Exception {
-        Backend.call("users/delCard", "card_id", "1");
-        Backend.call("users/delCard", "card_id", "2");
+        call("users/delCard", "card_id", "1");
+        call("users/delCard", "card_id", "2");
         WithdrawActivity w = open(WithdrawActivity.class, null);
-        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("请选择到账账户", text(w, R.id.item_bank_tv_name));
         type(w, R.id.withdraw_et_money, "50");
         refused(w, R.id.withdraw_btn_submit, "请选择收款账户");
@@ -240,13 +209,13 @@ public class WalletTest {
     static View tab(BankCardActivity b, int i) throws Exception {
         ViewPager pager = b.findViewById(R.id.bankCard_viewPager);
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        assertTrue(Backend.waitFor(() -> f.getView() != null));
+        assertTrue(waitFor(() -> f.getView() != null));
         return f.getView();
     }
 
     /** Long-presses a card row and picks an entry of the menu (0 设为默认, 1 删除此项). */
     static void menu(View list, int row, int entry) {
-        Backend.row(list, row).performLongClick();
+        row(list, row).performLongClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("删除此项", d.getListView().getAdapter().getItem(1).toString());
         d.getListView().performItemClick(null, entry, entry);
@@ -254,35 +223,35 @@ public class WalletTest {
 
     @Test
     public void h5_payoutAccountsTabsSetDefaultDeleteAndAdd() throws Exception {
-        Backend.call("users/addCard", "bank_id", "4", "account_name", "王小明", "account_number", "6225880112233445", "mobile", "13800138000");
+        call("users/addCard", "bank_id", "4", "account_name", "王小明", "account_number", "6225880112233445", "mobile", "13800138000");
         BankCardActivity b = open(BankCardActivity.class, null);
         TabLayout tabs = b.findViewById(R.id.bankCard_tableLayout);
         assertEquals("银行卡", tabs.getTabAt(0).getText());
         assertEquals("支付宝", tabs.getTabAt(1).getText());
         View banks = tab(b, 0), alipay = tab(b, 1);
-        assertTrue(Backend.waitFor(() -> count(banks) == 2 && count(alipay) == 1));
-        assertEquals("招商银行", text(Backend.row(banks, 1), R.id.item_bank_tv_name));
-        assertEquals("**** **** **** 3445", text(Backend.row(banks, 0), R.id.item_bank_tv_number));
-        assertEquals("13800138000", text(Backend.row(alipay, 0), R.id.item_bank_tv_number));
-        assertEquals("添加支付宝", LaunchTest.texts(alipay.findViewById(R.id.bankCard_add)));
+        assertTrue(waitFor(() -> count(banks) == 2 && count(alipay) == 1));
+        assertEquals("招商银行", text(row(banks, 1), R.id.item_bank_tv_name));
+        assertEquals("**** **** **** 3445", text(row(banks, 0), R.id.item_bank_tv_number));
+        assertEquals("13800138000", text(row(alipay, 0), R.id.item_bank_tv_number));
+        assertEquals("添加支付宝", texts(alipay.findViewById(R.id.bankCard_add)));
 
         menu(banks, 1, 0);
-        assertTrue(Backend.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("3", Backend.call("users/defaultCard").getAsJsonObject().getAsJsonObject("card").get("id").getAsString());
-        Backend.row(banks, 1).performClick(); // no jump: a tap picks nothing
+        assertTrue(toast("设置成功"));
+        assertEquals("3", call("users/defaultCard").getAsJsonObject().getAsJsonObject("card").get("id").getAsString());
+        row(banks, 1).performClick(); // no jump: a tap picks nothing
         assertFalse(b.isFinishing());
         menu(banks, 0, 1);
-        assertTrue(Backend.waitFor(() -> count(banks) == 1));
-        assertEquals("招商银行", text(Backend.row(banks, 0), R.id.item_bank_tv_name));
+        assertTrue(waitFor(() -> count(banks) == 1));
+        assertEquals("招商银行", text(row(banks, 0), R.id.item_bank_tv_name));
         assertEquals(1, cards(0).size());
 
         // 添加银行卡 opens AddBankActivity; its 10010 reloads the tab
-        click(banks.findViewById(R.id.bankCard_add));
+        click(banks, R.id.bankCard_add);
         Intent addBank = next(b, AddBankActivity.class);
-        Backend.call("users/addCard", "bank_id", "2", "account_name", "王小明", "account_number", "6217000011112222", "mobile", "13800138000");
+        call("users/addCard", "bank_id", "2", "account_name", "王小明", "account_number", "6217000011112222", "mobile", "13800138000");
         shadowOf(b).receiveResult(addBank, MyApplication.RESULT_OK, null);
-        assertTrue(Backend.waitFor(() -> count(banks) == 2));
-        click(alipay.findViewById(R.id.bankCard_add));
+        assertTrue(waitFor(() -> count(banks) == 2));
+        click(alipay, R.id.bankCard_add);
         next(b, AddAlipayActivity.class);
     }
 
@@ -295,9 +264,9 @@ public class WalletTest {
         Intent pick = next(a, BankListActivity.class);
         BankListActivity l = open(BankListActivity.class, pick);
         View list = l.findViewById(R.id.easyRecyclerView);
-        assertTrue(Backend.waitFor(() -> count(list) == 4));
-        assertEquals("中国建设银行", text(Backend.row(list, 1), R.id.item_bank_list_name));
-        Backend.row(list, 1).performClick();
+        assertTrue(waitFor(() -> count(list) == 4));
+        assertEquals("中国建设银行", text(row(list, 1), R.id.item_bank_list_name));
+        row(list, 1).performClick();
         assertTrue(l.isFinishing());
         assertEquals(2, ((BankInfo) shadowOf(l).getResultIntent().getSerializableExtra("bank")).getId());
         shadowOf(a).receiveResult(pick, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
@@ -310,8 +279,8 @@ public class WalletTest {
         refused(a, R.id.addBank_btn_submit, "请输入联系人电话");
         type(a, R.id.addBank_et_phone, "13800138000");
         click(a, R.id.addBank_btn_submit);
-        assertTrue(Backend.waitFor(a::isFinishing));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("添加成功", toast());
         assertEquals(MyApplication.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject added = cards(0).get(1).getAsJsonObject();
         assertEquals("中国建设银行", added.get("open_bank").getAsString());
@@ -327,8 +296,8 @@ public class WalletTest {
         refused(a, R.id.addAlipay_btn_submit, "请输入支付宝名称");
         type(a, R.id.addAlipay_et_name, "李四");
         click(a, R.id.addAlipay_btn_submit);
-        assertTrue(Backend.waitFor(a::isFinishing));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("添加成功", toast());
         assertEquals(MyApplication.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject added = cards(1).get(1).getAsJsonObject();
         assertEquals("lisi@example.com", added.get("card_number").getAsString());
@@ -337,7 +306,7 @@ public class WalletTest {
 
     @Test
     public void h8_redPacketsThreeTabsAndPagingToTheEnd() throws Exception {
-        Backend.reseed(seed -> { // 23 red packets: three pages, then an empty one
+        reseed(seed -> { // 23 red packets: three pages, then an empty one
             JsonArray bonus = seed.getAsJsonArray("bonus");
             for (int i = 0; i < 19; i++) {
                 JsonObject b = bonus.get(1).getAsJsonObject().deepCopy();
@@ -345,29 +314,29 @@ public class WalletTest {
                 bonus.add(b);
             }
         });
-        Backend.login();
+        login();
         MyRedWalletActivity r = open(MyRedWalletActivity.class, null);
         assertEquals("我的红包", text(r, R.id.title_name));
         TabLayout tabs = r.findViewById(R.id.redWallet_tableLayout);
         assertEquals("全部", tabs.getTabAt(0).getText());
         View list = r.findViewById(R.id.redWallet_EasyRecyclerView);
-        assertTrue(Backend.waitFor(() -> count(list) == 10));
-        View first = Backend.row(list, 0);
+        assertTrue(waitFor(() -> count(list) == 10));
+        View first = row(list, 0);
         assertEquals("新人红包", text(first, R.id.item_redWallet_txt_type));
         assertEquals("满20元可用", text(first, R.id.item_redWallet_txt_condition));
         assertEquals("有效期至：2030-12-31", text(first, R.id.item_redWallet_txt_time));
         // each more row shown asks for the next page; page 4 is empty: the rows stay and "no more" shows
-        assertTrue(Backend.waitFor(() -> Backend.row(list, count(list)) != null && "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> row(list, count(list)) != null && "没有更多了".equals(toast())));
         assertEquals(23, count(list));
-        assertEquals(View.GONE, Backend.row(list, 22).findViewById(R.id.item_redWallet_txt_time).getVisibility());
-        Backend.row(list, 0).performClick(); // browsing: a tap picks nothing
+        assertEquals(View.GONE, row(list, 22).findViewById(R.id.item_redWallet_txt_time).getVisibility());
+        row(list, 0).performClick(); // browsing: a tap picks nothing
         assertFalse(r.isFinishing());
 
         tabs.getTabAt(1).select();
-        assertTrue(Backend.waitFor(() -> count(list) == 1 && "分享红包".equals(text(Backend.row(list, 0), R.id.item_redWallet_txt_type))));
+        assertTrue(waitFor(() -> count(list) == 1 && "分享红包".equals(text(row(list, 0), R.id.item_redWallet_txt_type))));
         tabs.getTabAt(2).select();
-        assertTrue(Backend.waitFor(() -> count(list) == 1 && "周末红包".equals(text(Backend.row(list, 0), R.id.item_redWallet_txt_type))));
-        assertEquals(View.VISIBLE, Backend.row(list, 0).findViewById(R.id.item_redWallet_img_status).getVisibility());
+        assertTrue(waitFor(() -> count(list) == 1 && "周末红包".equals(text(row(list, 0), R.id.item_redWallet_txt_type))));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_redWallet_img_status).getVisibility());
 
         click(r, R.id.title_menu);
         assertTrue(next(r, WebActivity.class).getStringExtra("url").endsWith("users/bonus_declare"));
@@ -378,13 +347,13 @@ public class WalletTest {
         MyVoucherActivity v = open(MyVoucherActivity.class, null);
         assertEquals("代金券", text(v, R.id.title_name));
         View list = v.findViewById(R.id.voucher_EasyRecyclerView);
-        assertTrue(Backend.waitFor(() -> count(list) == 2));
-        View first = Backend.row(list, 0);
+        assertTrue(waitFor(() -> count(list) == 2));
+        View first = row(list, 0);
         assertEquals("川味小馆代金券", text(first, R.id.item_voucher_txt_name));
         assertEquals("5", text(first, R.id.item_voucher_txt_money));
         assertEquals("满30元可用", text(first, R.id.item_voucher_txt_min));
         assertEquals("有效期：2024-01-01-2030-12-31", text(first, R.id.item_voucher_txt_time));
-        assertEquals("甜心奶茶代金券", text(Backend.row(list, 1), R.id.item_voucher_txt_name));
+        assertEquals("甜心奶茶代金券", text(row(list, 1), R.id.item_voucher_txt_name));
         click(v, R.id.title_menu);
         assertTrue(next(v, WebActivity.class).getStringExtra("url").endsWith("users/cash_declare"));
     }
@@ -392,13 +361,13 @@ public class WalletTest {
     @Test
     public void h10_memberRenewsTheCardWithBalance() throws Exception {
         ShippingFreeActivity s = open(ShippingFreeActivity.class, null);
-        assertTrue(Backend.waitFor(() -> text(s, R.id.free_tv_name).equals("小明")));
+        assertTrue(waitFor(() -> text(s, R.id.free_tv_name).equals("小明")));
         assertEquals("包邮卡剩余3次", text(s, R.id.free_tv_number));
         assertEquals("有效期：2030-12-31", text(s, R.id.free_tv_time));
         assertEquals(View.VISIBLE, s.findViewById(R.id.free_linear_card_father).getVisibility());
         assertEquals("30天免邮5次", text(s, R.id.free_card_tv_desc));
         ListView offers = s.findViewById(R.id.free_listView);
-        View offer = offers.getAdapter().getView(0, null, offers);
+        View offer = row(offers, 0);
         assertEquals("￥10享5次免邮", text(offer, R.id.item_free_desc));
         assertEquals("续费", text(offer, R.id.item_free_btn));
 
@@ -410,32 +379,26 @@ public class WalletTest {
         assertEquals("购买包邮卡", text(pay, R.id.title_name));
         assertEquals("￥10", text(pay, R.id.pay_tv_payPrice));
         ListView methods = pay.findViewById(R.id.pay_listView_ment);
-        assertEquals("可用余额：￥200.00", text(methods.getAdapter().getView(0, null, methods), R.id.item_payment_balance));
+        assertEquals("可用余额：￥200.00", text(row(methods, 0), R.id.item_payment_balance));
         click(pay, R.id.pay_btn_submit); // the balance, selected first
         assertEquals(2, next(pay, PaySuccessPeActivity.class).getIntExtra("type", 0));
         assertEquals("190.00", wallet().get("balance").getAsString());
 
         shadowOf(s).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
-        assertTrue(Backend.waitFor(() -> text(s, R.id.free_tv_number).equals("包邮卡剩余8次")));
+        assertTrue(waitFor(() -> text(s, R.id.free_tv_number).equals("包邮卡剩余8次")));
     }
 
     @Test
     public void h10_nonMemberSeesTheOffers() throws Exception {
-        // a newly registered user, who has no card
-        String mobile = "13900139009", key = Backend.call("users/getmsgkey").getAsString();
-        String code = Backend.call("users/getmsgcodeNew", "mobile", mobile, "key", MD5Utils.getMd52token(mobile, key), "type", "1")
-                .getAsJsonObject().get("code").getAsString();
-        Backend.call("users/register", "mobile", mobile, "password", "abc123", "code", code);
-        UserInfo u = new Gson().fromJson(Backend.call("users/login", "mobile", mobile, "password", "abc123"), UserInfo.class);
-        MyApplication.setIsLogin(RuntimeEnvironment.getApplication(), true, u);
+        freshUser("13900139009"); // a newly registered user, who has no card
 
         ShippingFreeActivity s = open(ShippingFreeActivity.class, null);
-        assertTrue(Backend.waitFor(() -> text(s, R.id.free_tv_name).equals("购买包邮卡")));
+        assertTrue(waitFor(() -> text(s, R.id.free_tv_name).equals("购买包邮卡")));
         assertEquals("￥10享5次免邮", text(s, R.id.free_tv_number));
         assertEquals("￥18享10次免邮", text(s, R.id.free_tv_time));
         assertEquals(View.GONE, s.findViewById(R.id.free_linear_card_father).getVisibility());
         ListView offers = s.findViewById(R.id.free_listView);
-        assertEquals("购买", text(offers.getAdapter().getView(1, null, offers), R.id.item_free_btn));
+        assertEquals("购买", text(row(offers, 1), R.id.item_free_btn));
         click(s, R.id.free_tv_vip);
         assertTrue(next(s, WebActivity.class).getStringExtra("url").endsWith("users/shipping_free_declare"));
     }
