@@ -22,7 +22,10 @@ public class RUrl {
     //养毛当
     public static final String YANGMAODANG = "https://api.253.com/open/wool/wcheck";
 
-    public static String LATLNG = "/lat/" + (MyApplication.bdLocation == null ? 0 : MyApplication.bdLocation.getLatitude()) + "/lng/" + (MyApplication.bdLocation == null ? 0 : MyApplication.bdLocation.getLongitude());
+    /** The location the app holds now, as a path. */
+    public static String latLng() {
+        return "/lat/" + (MyApplication.bdLocation == null ? 0 : MyApplication.bdLocation.getLatitude()) + "/lng/" + (MyApplication.bdLocation == null ? 0 : MyApplication.bdLocation.getLongitude());
+    }
 
     public final static String register = USER_API + "register";//注册
     public final static String getmsgcode = USER_API + "getmsgcode";//验证码登录，验证码获取;

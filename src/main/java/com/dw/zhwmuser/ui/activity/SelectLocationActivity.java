@@ -27,7 +27,6 @@ import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.LocationAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
 import com.dw.zhwmuser.base.BaseView;
-import com.dw.zhwmuser.net.RUrl;
 import com.dw.zhwmuser.tool.BDLocationUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -99,7 +98,6 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                     }
                 }.start();
                 MyApplication.bdLocation = location;
-                RUrl.LATLNG = "/lat/" + location.getLatitude() + "/lng/" + location.getLongitude();
                 bdLocation = location;
                 // Stops after the first fix. The locate buttons call start() again for a new one.
                 bdLocationUtil.getmLocationClient().stop();
@@ -172,7 +170,6 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                 // Writes into the shared location object so later screens see the chosen point.
                 MyApplication.bdLocation.setLatitude(suggestionInfo.pt.latitude);
                 MyApplication.bdLocation.setLongitude(suggestionInfo.pt.longitude);
-                RUrl.LATLNG = "/lat/" + suggestionInfo.pt.latitude + "/lng/" + suggestionInfo.pt.longitude;
                 MyApplication.bdLocation.setAddrStr(suggestionInfo.key);
 
                 hideSoftInput();

@@ -179,7 +179,6 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
                     }
                 }.start();
                 MyApplication.bdLocation=location;
-                RUrl.LATLNG = "/lat/" + location.getLatitude() + "/lng/" + location.getLongitude();
                 // Stops the client after the first fix, so one start() yields one index request.
                 bdLocationUtil.getmLocationClient().stop();
                 dismissIndeterminate();
@@ -470,7 +469,7 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
                 startActivity(intent);
             }else{
                 Intent intent=new Intent(mContext,WebActivity.class);
-                intent.putExtra("url","http://www.takeaway-host.example/"+url+RUrl.LATLNG);
+                intent.putExtra("url","http://www.takeaway-host.example/"+url+RUrl.latLng());
                 intent.putExtra("share",true);
                 startActivity(intent);
             }
