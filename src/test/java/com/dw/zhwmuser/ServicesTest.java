@@ -211,10 +211,8 @@ public class ServicesTest {
 
     @Test
     public void shareEndsAtShareStandInWithNoShareAppAndWeChatCallbacksRelayTheAnswer() throws Exception {
-        click(me(), R.id.my_superText_share);
-        assertTrue(toast("分享失败:没有可用的分享应用"));
-
         // a payment by WeChat, which the test's own call makes the stand-in answer paid: its callback screen hands that to the pay screen
+        // (first, before the main tabs' feed can start its own screen among the ones looked at here)
         OrderPayInfo order = OrderingTest.unpaidOrder();
         PayActivity p = open(OrderingTest.pay(1).putExtra("orderPayInfo", order));
         WXAPIFactory.answerNextPayWith(BaseResp.ErrCode.ERR_OK);
@@ -222,5 +220,8 @@ public class ServicesTest {
         assertTrue(open(next(p, WXPayEntryActivity.class)).isFinishing());
         assertEquals(order.getOrder_id(), "" + next(p, OrderPaySuccessActivity.class).getIntExtra("oid", 0));
         assertTrue(p.isFinishing());
+
+        click(me(), R.id.my_superText_share);
+        assertTrue(toast("分享失败:没有可用的分享应用"));
     }
 }
