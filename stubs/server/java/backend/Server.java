@@ -2,6 +2,7 @@
  * Replacement for the app's backend, which can't be had (PROJECT.md decision 7): the transport part.
  * An HTTP proxy on a loopback port that answers every request itself, routed on the path alone by Shop;
  * a second port takes CONNECT, ends TLS with a self-made certificate and hands the request to the first.
+ * It notes each request it answers, and whether it came over TLS, for the tests to read.
  */
 package backend;
 
@@ -29,8 +30,12 @@ import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -45,12 +50,16 @@ public class Server {
     /** The state; a test host may put a fresh one from the seed in its place. */
     public volatile Shop shop;
     public final int httpPort, tlsPort;
-    /** The certificate the CONNECT port presents (for api.253.com); a client trusts it to reach that port. */
+    /** The certificate the CONNECT port presents (for the app's https hosts); a client trusts it to reach that port. */
     public final X509Certificate cert;
     private final HttpServer http;
     private final ServerSocket tls;
     private final KeyManager[] keys;
     private SSLContext context;
+    /** The local ports of the tunnels' connections to the HTTP port: a request from one of them came over TLS. */
+    private final Set<Integer> tunnels = ConcurrentHashMap.newKeySet();
+    /** Each request answered, as "METHOD https|http path?query", oldest first. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** Starts both ports on 127.0.0.1 with the state read from the seed file. */
     public Server(InputStream seed) throws Exception {
@@ -65,7 +74,7 @@ public class Server {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
         KeyPair pair = gen.generateKeyPair();
-        cert = selfSigned(pair, "api.253.com");
+        cert = selfSigned(pair, "api.253.com", "www.takeout.example", "www.shop.example", "www.api-host.example", "api.shop.example");
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setKeyEntry("backend", pair.getPrivate(), new char[0], new X509Certificate[]{cert});
@@ -116,10 +125,12 @@ public class Server {
             ssl.setUseClientMode(false);
             ssl.startHandshake();
             try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), httpPort)) {
+                tunnels.add(plain.getLocalPort());
                 Thread back = daemon(() -> pipe(plain, ssl), "backend-pipe");
                 back.start();
                 pipe(ssl, plain);
                 back.join();
+                tunnels.remove(plain.getLocalPort());
             }
         } catch (Exception ignored) {
         }
@@ -151,6 +162,8 @@ public class Server {
     private void serve(HttpExchange ex) {
         try {
             String q = ex.getRequestURI().getRawQuery();
+            requests.add(ex.getRequestMethod() + (tunnels.contains(ex.getRemoteAddress().getPort()) ? " https " : " http ")
+                    + ex.getRequestURI().getPath() + "?" + (q == null ? "" : q));
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             parseForm(q, params);
@@ -244,15 +257,17 @@ public class Server {
 
     // ---- a self-signed X.509 v3 certificate written in DER by hand (the JDK has no public API for it)
 
-    private static X509Certificate selfSigned(KeyPair pair, String host) throws Exception {
+    private static X509Certificate selfSigned(KeyPair pair, String... hosts) throws Exception {
         byte[] alg = der(0x30, hex("06092a864886f70d01010b"), hex("0500"));
-        byte[] name = der(0x30, der(0x31, der(0x30, hex("0603550403"), der(0x0c, host.getBytes(StandardCharsets.UTF_8)))));
+        byte[] name = der(0x30, der(0x31, der(0x30, hex("0603550403"), der(0x0c, hosts[0].getBytes(StandardCharsets.UTF_8)))));
         SimpleDateFormat utc = new SimpleDateFormat("yyMMddHHmmss'Z'");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
         byte[] validity = der(0x30, der(0x17, utc.format(new Date(now - 86400000L)).getBytes()),
                 der(0x17, utc.format(new Date(now + 3650 * 86400000L)).getBytes()));
-        byte[] san = der(0x30, hex("0603551d11"), der(0x04, der(0x30, der(0x82, host.getBytes(StandardCharsets.US_ASCII)))));
+        byte[][] names = new byte[hosts.length][];
+        for (int i = 0; i < hosts.length; i++) names[i] = der(0x82, hosts[i].getBytes(StandardCharsets.US_ASCII));
+        byte[] san = der(0x30, hex("0603551d11"), der(0x04, der(0x30, names)));
         byte[] tbs = der(0x30, hex("a003020102"), der(0x02, BigInteger.valueOf(now).toByteArray()), alg, name, validity, name,
                 pair.getPublic().getEncoded(), der(0xa3, der(0x30, san)));
         Signature sig = Signature.getInstance("SHA256withRSA");

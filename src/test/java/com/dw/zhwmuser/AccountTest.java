@@ -110,6 +110,7 @@ public class AccountTest {
         assertEquals(RegisterActivity.REGISTER_OK, shadowOf(reg).getResultCode());
         shadowOf(login).receiveResult(reg.getIntent(), shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertEquals("13900000001", text(login, R.id.login_edit_phone));
+        sentSafely("users/register", "password", "code");
         call("users/login", "mobile", "13900000001", "password", "new123"); // status 1: the new password logs in
     }
 
@@ -146,6 +147,7 @@ public class AccountTest {
         click(reset, R.id.reserPwd_btn_submit);
         assertTrue(waitFor(reset::isFinishing));
         assertEquals("密码修改成功，请重新登录", toast());
+        sentSafely("users/reset", "password", "code");
         call("users/login", "mobile", PHONE, "password", "new456"); // status 1: the new password logs in
     }
 
@@ -278,6 +280,7 @@ public class AccountTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(MyApplication.isLogin);
         assertTrue(pwd.isFinishing() && info.isFinishing());
+        sentSafely("users/editPassword", "old_password", "new_password");
         call("users/login", "mobile", PHONE, "password", "new789"); // status 1: the new password logs in
     }
 

@@ -53,6 +53,7 @@ import backend.Shop;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -391,6 +392,14 @@ public final class Backend {
     /** A row of the replacement's state. */
     public static JsonObject stored(String table, String id) {
         return server.shop.find(table, "id", id);
+    }
+
+    /** The app's last request to this route came over TLS, with none of these fields in its URL. */
+    public static void sentSafely(String route, String... fields) {
+        String last = null;
+        for (String r : server.requests) if (r.contains("/UserSide/" + route + "?")) last = r;
+        assertTrue(route + ": " + last, last != null && last.contains(" https "));
+        for (String f : fields) assertFalse(last, last.matches(".*[?&]" + f + "=.*"));
     }
 
     /** A page as the WebView would fetch it (through the proxy settings, to the replacement). */

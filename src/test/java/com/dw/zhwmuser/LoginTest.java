@@ -40,5 +40,6 @@ public class LoginTest {
         next(login, MainActivity.class);
         assertTrue(MyApplication.isLogin);
         assertEquals(PHONE, MyApplication.userInfo.getMobile());
+        sentSafely("users/login", "password");
     }
 }

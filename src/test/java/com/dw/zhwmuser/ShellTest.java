@@ -199,6 +199,7 @@ public class ShellTest {
         MainActivity main = open(MainActivity.class, null);
         assertTrue(waitFor(() -> dialog() != null));
         assertEquals("修复已知问题", message(dialog()));
+        sentSafely("index/version");
         assertEquals("发现新版本 v1.3.6", ((TextView) dialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.intent.action.VIEW http://www.takeout.example/Uploads/app/new.apk", started(main));
@@ -228,9 +229,9 @@ public class ShellTest {
 
     @Test
     public void a7_notLoggedInAndLoggedInElsewhereDialogs_noNetworkToast() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+            System.setProperty("https.proxyPort", "" + closed.getLocalPort());
         }
         try {
             LoginActivity login = open(LoginActivity.class, null);
@@ -239,7 +240,7 @@ public class ShellTest {
             login.findViewById(R.id.login_btn_login).performClick();
             assertTrue(toast("当前无网络连接，请在设置中开启数据流量"));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
 
         MyApplication.clearUserData(app());

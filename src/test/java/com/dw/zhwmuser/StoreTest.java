@@ -137,6 +137,24 @@ public class StoreTest {
     }
 
     @Test
+    public void d2_goodsWithOneAndWithTwoAttributeRowsBothGoInTheCart() throws Exception {
+        login();
+        ShopDetailsActivity shop = shop(3, 0);
+        dish(shop, 4).findViewById(R.id.item_shopGoods_spec).performClick(); // 提拉米苏: 温度 冷
+        row(popup().findViewById(R.id.list_new_spec), 0);
+        popup().findViewById(R.id.goodsSpec_addCar).performClick();
+        dish(shop, 1).findViewById(R.id.item_shopGoods_spec).performClick(); // 珍珠奶茶: 温度 冷, 甜度 全糖
+        ((AdapterView<?>) row(popup().findViewById(R.id.list_new_spec), 0).findViewById(R.id.goodsSpec_gridView)).performItemClick(null, 1, 1);
+        row(popup().findViewById(R.id.list_new_spec), 1);
+        popup().findViewById(R.id.goodsSpec_addCar).performClick();
+        assertEquals("2", text(shop, R.id.shopGoods_tv_carNum));
+        click(shop, R.id.shopGoods_tv_submit);
+        List<?> cart = (List<?>) next(shop, OrderInfoActivity.class).getSerializableExtra("cart");
+        assertEquals("提拉米苏（冷）", ((StoreDetailsInfo.CatListBean.GoodsListBean) cart.get(0)).getTitle());
+        assertEquals("珍珠奶茶（冷,全糖）", ((StoreDetailsInfo.CatListBean.GoodsListBean) cart.get(1)).getTitle());
+    }
+
+    @Test
     public void d1_d2_guestIsAskedToLogInAndAnEmptyMenuSaysSo() throws Exception {
         MyApplication.clearUserData(app());
         ShopDetailsActivity shop = shop(1, 0);

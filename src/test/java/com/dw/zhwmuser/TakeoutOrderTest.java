@@ -285,6 +285,7 @@ public class TakeoutOrderTest {
         assertEquals("准时", posted.get("run_tags").getAsString());
         assertEquals("面很筋道", posted.get("content").getAsString());
         assertEquals(1, posted.getAsJsonArray("img").size());
+        sentSafely("users/addComment");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.commentSuccess_btn) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.commentSuccess_btn).performClick();
         assertEquals(7648, shadowOf(c).getResultCode());

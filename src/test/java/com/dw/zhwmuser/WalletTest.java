@@ -190,6 +190,7 @@ public class WalletTest {
         next(w, WithdrawSuccessActivity.class);
         assertTrue(w.isFinishing());
         assertEquals("150.00", wallet().get("balance").getAsString());
+        sentSafely("users/withdrawal");
         assertEquals("余额提现", text(open(WithdrawSuccessActivity.class, null), R.id.title_name));
     }
 
@@ -285,6 +286,7 @@ public class WalletTest {
         JsonObject added = cards(0).get(1).getAsJsonObject();
         assertEquals("中国建设银行", added.get("open_bank").getAsString());
         assertEquals("**** **** **** 5566", added.get("card_number").getAsString());
+        sentSafely("users/addCard", "account_name", "account_number", "mobile");
     }
 
     @Test
@@ -302,6 +304,7 @@ public class WalletTest {
         JsonObject added = cards(1).get(1).getAsJsonObject();
         assertEquals("lisi@example.com", added.get("card_number").getAsString());
         assertEquals("李四", added.get("account_name").getAsString());
+        sentSafely("users/addCard", "alipay_account", "alipay_name");
     }
 
     @Test

@@ -280,8 +280,7 @@ public class StoreDetailsInfo implements Serializable {
             }
 
             /**
-             * Copy constructor. spec, specId and sale_num are not carried over, so a copy of a
-             * goods item with a spec set holds "" and does not equal its source.
+             * Copy constructor: a copy of a goods item with a spec set keeps it, and equals its source.
              */
             public GoodsListBean(GoodsListBean o) {
                 this.id=o.getId();
@@ -294,6 +293,9 @@ public class StoreDetailsInfo implements Serializable {
                     this.goods_spec.add(new SpecInfo(specInfo));
                 }
                 this.num=o.getNum();
+                this.spec=o.getSpec();
+                this.specId=o.getSpecId();
+                this.sale_num=o.getSale_num();
             }
 
             /**
@@ -308,11 +310,10 @@ public class StoreDetailsInfo implements Serializable {
                 if(getGoods_spec()!=null&&getGoods_spec().size()>0&&!TextUtils.isEmpty(getGoods_spec().get(0).getSelectAttr())&&
                         ((GoodsListBean) o).getGoods_spec()!=null&&((GoodsListBean) o).getGoods_spec().size()>0&&!TextUtils.isEmpty(((GoodsListBean) o).getGoods_spec().get(0).getSelectAttr())){
                     List<SpecInfo> poGoods_spec = getGoods_spec();
-                    // Loops over this list's length and indexes o's list at the same positions, so
-                    // o needs at least as many entries. Example: [red, big] against [red, small]
-                    // fails at index 1.
+                    // Compares by position; o with fewer entries is not the same. Example: [red, big]
+                    // against [red, small] fails at index 1.
                     for (int i = 0; i < poGoods_spec.size(); i++) {
-                        if(!TextUtils.equals(poGoods_spec.get(i).getSelectAttr(),((GoodsListBean) o).getGoods_spec().get(i).getSelectAttr())){
+                        if(i>=((GoodsListBean) o).getGoods_spec().size()||!TextUtils.equals(poGoods_spec.get(i).getSelectAttr(),((GoodsListBean) o).getGoods_spec().get(i).getSelectAttr())){
                             isSpecSame=false;
                             break;
                         }else{

@@ -5,7 +5,7 @@ import com.dw.zhwmuser.MyApplication;
 public class RUrl {
 
     //api地址
-    public static final String APIURL = "http://www.takeout.example/UserSide";
+    public static final String APIURL = "https://www.takeout.example/UserSide";
     public static final String Download_URL = "http://www.takeout.example";
     //H5图片前缀
     public static final String IMGURL = "http://www.takeout.example/";

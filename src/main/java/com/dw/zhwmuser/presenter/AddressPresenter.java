@@ -22,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddressPresenter {
-    private static AddressPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private AddressView mView;
     private Context mContext;
@@ -34,13 +33,12 @@ public class AddressPresenter {
     }
 
     public static synchronized AddressPresenter newInstance(AddressView view, Context context) {
-        userPresenter = new AddressPresenter(view, context);
-        return userPresenter;
+        return new AddressPresenter(view, context);
     }
 
 
     public void changeCheck(String type, String id) {
-        String url = "http://www.shop.example/UserSide/users/changeCheck";
+        String url = "https://www.shop.example/UserSide/users/changeCheck";
         HttpParams params = HttpParamsUtil.init(url);
         params.put("region_type", type);
         params.put("parent_id", id);
@@ -60,7 +58,7 @@ public class AddressPresenter {
     }
 
     public void getAddressList() {
-        String url = "http://www.shop.example/UserSide/users/address";
+        String url = "https://www.shop.example/UserSide/users/address";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -98,7 +96,7 @@ public class AddressPresenter {
             mView.showVToast("请输入您的门牌号哟");
             return;
         }
-        String url = "http://www.shop.example/UserSide/users/addAddress";
+        String url = "https://www.shop.example/UserSide/users/addAddress";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("address_id", id);
         params.put("consignee", name);
@@ -120,7 +118,7 @@ public class AddressPresenter {
     }
 
     public void remove(String id) {
-        String url = "http://www.shop.example/UserSide/users/del_address";
+        String url = "https://www.shop.example/UserSide/users/del_address";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("address_id", id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -133,7 +131,7 @@ public class AddressPresenter {
     }
 
     public void setDefault(String id) {
-        String url = "http://www.shop.example/UserSide/users/set_address";
+        String url = "https://www.shop.example/UserSide/users/set_address";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("address_id", id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,

@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AfterSalePresenter {
-    private static AfterSalePresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private AfterSaleView mView;
     private Context mContext;
@@ -30,12 +29,11 @@ public class AfterSalePresenter {
     }
 
     public static synchronized AfterSalePresenter newInstance(AfterSaleView view, Context context) {
-        userPresenter = new AfterSalePresenter(view, context);
-        return userPresenter;
+        return new AfterSalePresenter(view, context);
     }
 
     public void getAfterType() {
-        String url = "http://www.shop.example/UserSide/users/feedback_type";
+        String url = "https://www.shop.example/UserSide/users/feedback_type";
         HttpParams params = HttpParamsUtil.init(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -61,7 +59,7 @@ public class AfterSalePresenter {
             mView.showVToast("请选择投诉类别");
             return;
         }
-        String url = "http://www.shop.example/UserSide/users/afterSale";
+        String url = "https://www.shop.example/UserSide/users/afterSale";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("order_id", id);
         params.put("content", content);

@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthStudentsPresenter {
-    private static AuthStudentsPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private AuthStudentsView mView;
     private Context mContext;
@@ -28,12 +27,11 @@ public class AuthStudentsPresenter {
     }
 
     public static synchronized AuthStudentsPresenter newInstance(AuthStudentsView view, Context context) {
-        userPresenter = new AuthStudentsPresenter(view, context);
-        return userPresenter;
+        return new AuthStudentsPresenter(view, context);
     }
 
     public void getDesc() {
-        String url = "http://www.shop.example/UserSide/group/description";
+        String url = "https://www.shop.example/UserSide/group/description";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         okgoUtils.OKGOPost(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -57,7 +55,7 @@ public class AuthStudentsPresenter {
             mView.showVToast("请输入所属学院");
             return;
         }
-        String url = "http://www.shop.example/UserSide/group/auth";
+        String url = "https://www.shop.example/UserSide/group/auth";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("img",file);
         params.put("year",year);

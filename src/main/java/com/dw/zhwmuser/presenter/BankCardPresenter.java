@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BankCardPresenter {
-    private static BankCardPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private BankCardView mView;
     private Context mContext;
@@ -33,15 +32,14 @@ public class BankCardPresenter {
     }
 
     public static synchronized BankCardPresenter newInstance(BankCardView view, Context context) {
-        userPresenter = new BankCardPresenter(view, context);
-        return userPresenter;
+        return new BankCardPresenter(view, context);
     }
 
     /**
      * 获取支付方式，银行卡
      */
     public void getBankCardList(int type) {
-        String url = "http://www.shop.example/UserSide/users/cardList";
+        String url = "https://www.shop.example/UserSide/users/cardList";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("type",type);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -76,13 +74,13 @@ public class BankCardPresenter {
             mView.showVToast("请输入联系人电话");
             return;
         }
-        String url = "http://www.shop.example/UserSide/users/addCard";
+        String url = "https://www.shop.example/UserSide/users/addCard";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("bank_id",bankId);
         params.put("account_name",name);
         params.put("account_number",num);
         params.put("mobile",phone);
-        okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
+        okgoUtils.OKGOPost(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
@@ -100,11 +98,11 @@ public class BankCardPresenter {
             mView.showVToast("请输入支付宝名称");
             return;
         }
-        String url = "http://www.shop.example/UserSide/users/addCard";
+        String url = "https://www.shop.example/UserSide/users/addCard";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("alipay_account",alipay_name);
         params.put("alipay_name",alipay_account);
-        okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
+        okgoUtils.OKGOPost(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
@@ -114,7 +112,7 @@ public class BankCardPresenter {
     }
 
     public void delete(String id){
-        String url = "http://www.shop.example/UserSide/users/delCard";
+        String url = "https://www.shop.example/UserSide/users/delCard";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("card_id",id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -127,7 +125,7 @@ public class BankCardPresenter {
     }
 
     public void setDefault(String id){
-        String url = "http://www.shop.example/UserSide/users/set_card";
+        String url = "https://www.shop.example/UserSide/users/set_card";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("card_id",id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -142,7 +140,7 @@ public class BankCardPresenter {
 
 
     public void getBankList(){
-        String url = "http://www.shop.example/UserSide/users/banks";
+        String url = "https://www.shop.example/UserSide/users/banks";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {

@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BonusPresenter {
-    private static BonusPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private BonusView mView;
     private Context mContext;
@@ -30,15 +29,14 @@ public class BonusPresenter {
         okgoUtils = new OKGOUtils();
     }
     public static synchronized BonusPresenter newInstance(BonusView view, Context context) {
-        userPresenter = new BonusPresenter(view, context);
-        return userPresenter;
+        return new BonusPresenter(view, context);
     }
 
     /**
      * 优惠券列表
      */
     public void getBonusList(int type,int page){
-        String url = "http://www.shop.example/UserSide/users/bonus";
+        String url = "https://www.shop.example/UserSide/users/bonus";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("type",type);
         params.put("page",page);

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class CashPresenter {
 
-    private static CashPresenter userPresenter = null;
     private CashView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -32,12 +31,11 @@ public class CashPresenter {
     }
 
     public static synchronized CashPresenter newInstance(CashView mView, Context mContext) {
-        userPresenter = new CashPresenter(mView, mContext);
-        return userPresenter;
+        return new CashPresenter(mView, mContext);
     }
 
     public void getCashList() {
-        String url = "http://www.takeout.example/UserSide/users/user_cash";
+        String url = "https://www.takeout.example/UserSide/users/user_cash";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class CollectPresenter {
 
-    private static CollectPresenter userPresenter = null;
     private CollectView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -33,12 +32,11 @@ public class CollectPresenter {
     }
 
     public static synchronized CollectPresenter newInstance(CollectView mView, Context mContext) {
-        userPresenter = new CollectPresenter(mView, mContext);
-        return userPresenter;
+        return new CollectPresenter(mView, mContext);
     }
 
     public void getCollect(int page) {
-        String collectUrl = "http://www.takeout.example/UserSide/users/collectList";
+        String collectUrl = "https://www.takeout.example/UserSide/users/collectList";
         HttpParams params = HttpParamsUtil.initUserHead(collectUrl);
         params.put("page", page);
         params.put("lat", MyApplication.bdLocation.getLatitude());

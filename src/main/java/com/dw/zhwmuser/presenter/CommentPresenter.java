@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class CommentPresenter {
 
-    private static CommentPresenter userPresenter = null;
     private CommentView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -33,13 +32,12 @@ public class CommentPresenter {
     }
 
     public static synchronized CommentPresenter newInstance(CommentView mView, Context mContext) {
-        userPresenter = new CommentPresenter(mView, mContext);
-        return userPresenter;
+        return new CommentPresenter(mView, mContext);
     }
 
 
     public void getTag() {
-        String Url = "http://www.takeout.example/UserSide/users/tags";
+        String Url = "https://www.takeout.example/UserSide/users/tags";
         HttpParams params = HttpParamsUtil.init(Url);
         okgoUtils.OKGOGet(Url, mContext, RUrl.getAction(Url), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
@@ -61,7 +59,7 @@ public class CommentPresenter {
             mView.showVToast("评分最少为1分哟");
             return;
         }
-        String Url = "http://www.takeout.example/UserSide/group/comment";
+        String Url = "https://www.takeout.example/UserSide/group/comment";
         HttpParams params = HttpParamsUtil.initUserHead(Url);
         params.put("order_id", order_id);
         params.put("score", score);
@@ -92,7 +90,7 @@ public class CommentPresenter {
             return;
         }
 
-        String Url = "http://www.takeout.example/UserSide/users/addComment";
+        String Url = "https://www.takeout.example/UserSide/users/addComment";
         HttpParams params = HttpParamsUtil.initUserHead(Url);
         params.put("order_id", order_id);
         params.put("store_score", store_score);

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 public class FeedBackPresenter {
 
-    private static FeedBackPresenter userPresenter = null;
     private FeedBackView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -26,8 +25,7 @@ public class FeedBackPresenter {
     }
 
     public static synchronized FeedBackPresenter newInstance(FeedBackView mView, Context mContext) {
-        userPresenter = new FeedBackPresenter(mView, mContext);
-        return userPresenter;
+        return new FeedBackPresenter(mView, mContext);
     }
 
     public void feedBack(String content) {
@@ -35,7 +33,7 @@ public class FeedBackPresenter {
             mView.showVToast("请输入反馈内容");
             return;
         }
-        String Url = "http://www.takeout.example/UserSide/users/feedback";
+        String Url = "https://www.takeout.example/UserSide/users/feedback";
         HttpParams params = HttpParamsUtil.initUserHead(Url);
         params.put("content", content);
         okgoUtils.OKGOGet(Url, mContext, RUrl.getAction(Url), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {

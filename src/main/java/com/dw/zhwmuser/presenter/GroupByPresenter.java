@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class GroupByPresenter {
 
-    private static GroupByPresenter userPresenter = null;
     private GroupByView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -32,12 +31,11 @@ public class GroupByPresenter {
     }
 
     public static synchronized GroupByPresenter newInstance(GroupByView mView, Context mContext) {
-        userPresenter = new GroupByPresenter(mView, mContext);
-        return userPresenter;
+        return new GroupByPresenter(mView, mContext);
     }
 
     public void getIndexData(int type) {
-        String groupUrl = "http://www.takeout.example/UserSide/users/myGroupBuy";
+        String groupUrl = "https://www.takeout.example/UserSide/users/myGroupBuy";
         HttpParams params = HttpParamsUtil.initUserHead(groupUrl);
         params.put("type", type);
         okgoUtils.OKGOGet(groupUrl, mContext, RUrl.getAction(groupUrl), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -57,7 +55,7 @@ public class GroupByPresenter {
     }
 
     public void getGroupBuyList() {
-        String url = "http://www.takeout.example/UserSide/users/group_buy";
+        String url = "https://www.takeout.example/UserSide/users/group_buy";
         HttpParams params = HttpParamsUtil.init(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 public class GroupDoneOrderPresenter {
 
-    private static GroupDoneOrderPresenter userPresenter = null;
     private GroupDoneOrderView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -31,13 +30,12 @@ public class GroupDoneOrderPresenter {
     }
 
     public static synchronized GroupDoneOrderPresenter newInstance(GroupDoneOrderView mView, Context mContext) {
-        userPresenter = new GroupDoneOrderPresenter(mView, mContext);
-        return userPresenter;
+        return new GroupDoneOrderPresenter(mView, mContext);
     }
 
 
     public void getPayInfo(String product_id, String number, String remarks, String bonus_id, String cash_id){
-        String url = "http://www.takeout.example/UserSide/group/done";
+        String url = "https://www.takeout.example/UserSide/group/done";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("product_id", product_id);
         params.put("number", number);
@@ -59,7 +57,7 @@ public class GroupDoneOrderPresenter {
     }
 
     public void getOrderDoneInfo(String product_id, String number) {
-        String groups = "http://www.takeout.example/UserSide/group/checkout";
+        String groups = "https://www.takeout.example/UserSide/group/checkout";
         HttpParams params = HttpParamsUtil.initUserHead(groups);
         params.put("product_id", product_id);
         params.put("number", number);

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 public class GroupGoodsDetailsPresenter {
 
-    private static GroupGoodsDetailsPresenter userPresenter = null;
     private GroupGoodsDetailsView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -31,14 +30,13 @@ public class GroupGoodsDetailsPresenter {
     }
 
     public static synchronized GroupGoodsDetailsPresenter newInstance(GroupGoodsDetailsView mView, Context mContext) {
-        userPresenter = new GroupGoodsDetailsPresenter(mView, mContext);
-        return userPresenter;
+        return new GroupGoodsDetailsPresenter(mView, mContext);
     }
 
 
 
     public void getGoodsDetails(String id) {
-        String group = "http://www.takeout.example/UserSide/group/getInfo";
+        String group = "https://www.takeout.example/UserSide/group/getInfo";
         HttpParams params = HttpParamsUtil.initUserHead(group);
         params.put("id", id);
         okgoUtils.OKGOPost(group, mContext,RUrl.getAction(group) , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -56,7 +54,7 @@ public class GroupGoodsDetailsPresenter {
     }
 
     public void getOrderDoneInfo(String product_id, String number) {
-        String groups = "http://www.takeout.example/UserSide/group/checkout";
+        String groups = "https://www.takeout.example/UserSide/group/checkout";
         HttpParams params = HttpParamsUtil.initUserHead(groups);
         params.put("product_id", product_id);
         params.put("number", number);

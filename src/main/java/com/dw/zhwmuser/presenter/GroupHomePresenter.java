@@ -25,7 +25,6 @@ public class GroupHomePresenter {
     private GroupHomeView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
-    private static GroupHomePresenter userPresenter = null;
 
     public GroupHomePresenter(GroupHomeView mView, Context mContext) {
         this.mView = mView;
@@ -34,14 +33,14 @@ public class GroupHomePresenter {
     }
 
     public static synchronized GroupHomePresenter newInstance(GroupHomeView homeView, Context context) {
-        return userPresenter = new GroupHomePresenter(homeView, context);
+        return new GroupHomePresenter(homeView, context);
     }
 
     public void getads(int type) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/ads");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/ads");
         params.put("type", type);
         params.put("effective", "1");
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/ads", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/ads"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/ads", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/ads"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -56,8 +55,8 @@ public class GroupHomePresenter {
     }
 
     public void getAuthStatus() {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/getAuthStatus");
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/getAuthStatus", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/getAuthStatus"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/getAuthStatus");
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/getAuthStatus", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/getAuthStatus"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -71,8 +70,8 @@ public class GroupHomePresenter {
     }
 
     public void getCategory() {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/users/addCard");
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/category", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/users/addCard");
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/category", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -87,12 +86,12 @@ public class GroupHomePresenter {
     }
 
     public void getGoodsList(int order, int page) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/users/addCard");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/users/addCard");
         params.put("longitude", MyApplication.bdLocation.getLongitude() + "");
         params.put("latitude", MyApplication.bdLocation.getLatitude() + "");
         params.put("page", page);
         params.put("order", order);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/productList", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/productList", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -107,13 +106,13 @@ public class GroupHomePresenter {
     }
 
     public void getGoodsList(String category_id, int order, int page) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/users/addCard");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/users/addCard");
         params.put("longitude", MyApplication.bdLocation.getLongitude() + "");
         params.put("latitude", MyApplication.bdLocation.getLatitude() + "");
         params.put("page", page);
         params.put("order", order);
         params.put("category_id", category_id);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/productList", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/productList", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/category"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {

@@ -24,7 +24,6 @@ public class GroupOrderPresenter {
     private GroupOrderView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
-    private static GroupOrderPresenter presenter = null;
 
     private GroupOrderPresenter(GroupOrderView view, Context context) {
         this.mView = view;
@@ -33,17 +32,17 @@ public class GroupOrderPresenter {
     }
 
     public static synchronized GroupOrderPresenter newInstance(GroupOrderView view, Context context) {
-        return presenter = new GroupOrderPresenter(view, context);
+        return new GroupOrderPresenter(view, context);
     }
 
     /**
      * 订单列表
      */
     public void getOrderList(int status, int page) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/orderList");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/orderList");
         params.put("status", status);
         params.put("page", page);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/orderList", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/orderList"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/orderList", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/orderList"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -65,10 +64,10 @@ public class GroupOrderPresenter {
      * 查询订单详情
      */
     public void getOrderDetails(String order_id) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/orderDetail");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/orderDetail");
         params.put("order_id", order_id);// 订单ID
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/orderDetail", mContext, RUrl
-                .getAction("http://www.shop.example/UserSide/group/orderDetail"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/orderDetail", mContext, RUrl
+                .getAction("https://www.shop.example/UserSide/group/orderDetail"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -90,9 +89,9 @@ public class GroupOrderPresenter {
      * 取消订单
      */
     public void cancel(final GroupOrderListBean.ListBean data) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/cancel");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/cancel");
         params.put("order_id", data.getId());
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/cancel", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/cancel"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/cancel", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/cancel"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mView.HandleSuccess("cancel", data);
@@ -104,10 +103,10 @@ public class GroupOrderPresenter {
      * 删除订单
      */
     public void remove(final GroupOrderListBean.ListBean data) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/deleted");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/deleted");
         params.put("order_id", data.getId());
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/deleted", mContext, RUrl.getAction(
-                        "http://www.shop.example/UserSide/group/deleted"), params,
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/deleted", mContext, RUrl.getAction(
+                        "https://www.shop.example/UserSide/group/deleted"), params,
                 new MStringCallback(mContext, mView, new MStringCallback
                         .OnSuccessListener() {
                     @Override
@@ -121,9 +120,9 @@ public class GroupOrderPresenter {
      * 取消订单
      */
     public void cancel(String id) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/cancel");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/cancel");
         params.put("order_id", id);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/cancel", mContext, RUrl.getAction("http://www.shop.example/UserSide/group/cancel"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/cancel", mContext, RUrl.getAction("https://www.shop.example/UserSide/group/cancel"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mView.HandleSuccess("cancel", null);
@@ -135,10 +134,10 @@ public class GroupOrderPresenter {
      * 删除订单
      */
     public void remove(String id) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/deleted");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/deleted");
         params.put("order_id", id);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/deleted", mContext, RUrl.getAction(
-                        "http://www.shop.example/UserSide/group/deleted"), params,
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/deleted", mContext, RUrl.getAction(
+                        "https://www.shop.example/UserSide/group/deleted"), params,
                 new MStringCallback(mContext, mView, new MStringCallback
                         .OnSuccessListener() {
                     @Override
@@ -152,15 +151,15 @@ public class GroupOrderPresenter {
      * 订单评价
      */
     public void comment(String order_id, String content, String score, List<File> files) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/comment");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/comment");
         params.put("order_id", order_id);
         params.put("score", score);
         params.put("content", content);
         for (int i = 0; i < files.size(); i++) {
             params.put("img" + (i + 1), files.get(i));
         }
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/comment", mContext, RUrl.getAction
-                ("http://www.shop.example/UserSide/group/comment"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/comment", mContext, RUrl.getAction
+                ("https://www.shop.example/UserSide/group/comment"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mView.HandleSuccess("comment", null);

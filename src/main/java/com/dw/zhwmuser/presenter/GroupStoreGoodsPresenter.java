@@ -24,7 +24,6 @@ public class GroupStoreGoodsPresenter {
     private GroupStoreGoodsView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
-    private static GroupStoreGoodsPresenter presenter = null;
 
     private GroupStoreGoodsPresenter(GroupStoreGoodsView view, Context context) {
         this.mView = view;
@@ -33,15 +32,15 @@ public class GroupStoreGoodsPresenter {
     }
 
     public static synchronized GroupStoreGoodsPresenter newInstance(GroupStoreGoodsView view, Context context) {
-        return presenter = new GroupStoreGoodsPresenter(view, context);
+        return new GroupStoreGoodsPresenter(view, context);
     }
 
     public void getGoods(String id, int page) {// 获取商品
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/product");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/product");
         params.put("id", id);
         params.put("page", page);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/product", mContext, RUrl.getAction
-                ("http://www.shop.example/UserSide/group/product"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/product", mContext, RUrl.getAction
+                ("https://www.shop.example/UserSide/group/product"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -58,11 +57,11 @@ public class GroupStoreGoodsPresenter {
 
     public void getComment(String id, int page) {
         HttpParams params = HttpParamsUtil.initUserHead(
-                "http://www.shop.example/UserSide/group/getCommentList");
+                "https://www.shop.example/UserSide/group/getCommentList");
         params.put("id", id);
         params.put("page", page);
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/getCommentList", mContext, RUrl.getAction(
-                "http://www.shop.example/UserSide/group/getCommentList"), params, new MStringCallback(mContext,
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/getCommentList", mContext, RUrl.getAction(
+                "https://www.shop.example/UserSide/group/getCommentList"), params, new MStringCallback(mContext,
                 mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -83,11 +82,11 @@ public class GroupStoreGoodsPresenter {
      * 订单信息
      */
     public void getOrderDoneInfo(String product_id, String number) {
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.shop.example/UserSide/group/checkout");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.shop.example/UserSide/group/checkout");
         params.put("product_id", product_id);// 商品id
         params.put("number", number);// 商品数量
-        okgoUtils.OKGOPost("http://www.shop.example/UserSide/group/checkout", mContext, RUrl.getAction
-                ("http://www.shop.example/UserSide/group/checkout"), params, new
+        okgoUtils.OKGOPost("https://www.shop.example/UserSide/group/checkout", mContext, RUrl.getAction
+                ("https://www.shop.example/UserSide/group/checkout"), params, new
                 MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -21,7 +21,6 @@ public class HomePresenter {
     private HomeView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
-    private static HomePresenter userPresenter = null;
 
     private HomePresenter(HomeView loginView, Context context) {
         this.mView = loginView;
@@ -30,11 +29,11 @@ public class HomePresenter {
     }
 
     public static synchronized HomePresenter newInstance(HomeView loginView, Context context) {
-        return userPresenter = new HomePresenter(loginView, context);
+        return new HomePresenter(loginView, context);
     }
 
     public void getIndexData(String lat, String lng, int page) {
-        HttpParams params = HttpParamsUtil.init("http://www.shop.example/UserSide/index/index");
+        HttpParams params = HttpParamsUtil.init("https://www.shop.example/UserSide/index/index2");
         if (MyApplication.isLogin && MyApplication.userInfo != null) {
             params.put("user_id", MyApplication.userInfo.getId());
         }
@@ -45,8 +44,8 @@ public class HomePresenter {
         if ("0".equals(lat) && "0".equals(lng)) {
             return;
         }
-        okgoUtils.OKGOGet("http://www.shop.example/UserSide/index/index2", mContext, RUrl.getAction(
-                "http://www.shop.example/UserSide/index/index"), params, new MStringCallback(mContext, mView, new MStringCallback
+        okgoUtils.OKGOGet("https://www.shop.example/UserSide/index/index2", mContext, RUrl.getAction(
+                "https://www.shop.example/UserSide/index/index2"), params, new MStringCallback(mContext, mView, new MStringCallback
                 .OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -65,15 +64,15 @@ public class HomePresenter {
     }
 
     public void getRecommendStore(String lat, String lng) {
-        HttpParams params = HttpParamsUtil.init("http://www.shop.example/UserSide/index/index");
+        HttpParams params = HttpParamsUtil.init("https://www.shop.example/UserSide/index/index");
         params.put("lat", lat);
         params.put("lng", lng);
         // no location yet: skip the request
         if ("0".equals(lat) && "0".equals(lng)) {
             return;
         }
-        okgoUtils.OKGOGet("http://www.shop.example/UserSide/index/recommend", mContext, RUrl.getAction(
-                "http://www.shop.example/UserSide/index/recommend"), params, new MStringCallback(mContext, mView, new MStringCallback
+        okgoUtils.OKGOGet("https://www.shop.example/UserSide/index/recommend", mContext, RUrl.getAction(
+                "https://www.shop.example/UserSide/index/recommend"), params, new MStringCallback(mContext, mView, new MStringCallback
                 .OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -97,10 +96,10 @@ public class HomePresenter {
      * @param bannerId 广告id
      */
     public void uploadBannerClick(String bannerId) {
-        HttpParams params = HttpParamsUtil.init("http://www.shop.example/UserSide/index/index");
+        HttpParams params = HttpParamsUtil.init("https://www.shop.example/UserSide/index/index");
         params.put("bid", bannerId);
-        okgoUtils.OKGOGet("http://www.shop.example/UserSide/index/bannerCount", mContext, RUrl
-                .getAction("http://www.shop.example/UserSide/index/bannerCount"), params, new
+        okgoUtils.OKGOGet("https://www.shop.example/UserSide/index/bannerCount", mContext, RUrl
+                .getAction("https://www.shop.example/UserSide/index/bannerCount"), params, new
                 MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class MessagePresenter {
 
-    private static MessagePresenter userPresenter = null;
     private MessageView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -35,13 +34,12 @@ public class MessagePresenter {
     }
 
     public static synchronized MessagePresenter newInstance(MessageView mView, Context mContext) {
-        userPresenter = new MessagePresenter(mView, mContext);
-        return userPresenter;
+        return new MessagePresenter(mView, mContext);
     }
 
 
     public void getMessageList(int type,int page) {
-        String url = "http://api.shop.example/UserSide/users/message";
+        String url = "https://api.shop.example/UserSide/users/message";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("type", type);
         params.put("page", page);
@@ -63,7 +61,7 @@ public class MessagePresenter {
     }
 
     public void getMessageDetails(int id) {
-        String url = "http://api.shop.example/UserSide/users/readMsg";
+        String url = "https://api.shop.example/UserSide/users/readMsg";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("id", id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -85,7 +83,7 @@ public class MessagePresenter {
 
 
     public void removeMessage(int id,final MessageInfo message) {
-        String url = "http://api.shop.example/UserSide/users/delMsg";
+        String url = "https://api.shop.example/UserSide/users/delMsg";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("id", id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,

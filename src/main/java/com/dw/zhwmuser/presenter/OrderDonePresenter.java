@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 public class OrderDonePresenter {
 
-    private static OrderDonePresenter userPresenter = null;
     private OrderDoneView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -37,8 +36,7 @@ public class OrderDonePresenter {
     }
 
     public static synchronized OrderDonePresenter newInstance(OrderDoneView mView, Context mContext) {
-        userPresenter = new OrderDonePresenter(mView, mContext);
-        return userPresenter;
+        return new OrderDonePresenter(mView, mContext);
     }
 
     /**
@@ -91,7 +89,7 @@ public class OrderDonePresenter {
         }
 
 
-        String url = "http://api.shop.example/UserSide/goods/done";
+        String url = "https://api.shop.example/UserSide/goods/done";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("bonus_id", bonus_id);
         params.put("goods_ids", goods_ids.substring(0, goods_ids.length() - 1));

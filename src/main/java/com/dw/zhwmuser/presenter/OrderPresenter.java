@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 public class OrderPresenter {
 
-    private static OrderPresenter userPresenter = null;
     private OrderView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -35,13 +34,12 @@ public class OrderPresenter {
     }
 
     public static synchronized OrderPresenter newInstance(OrderView mView, Context mContext) {
-        userPresenter = new OrderPresenter(mView, mContext);
-        return userPresenter;
+        return new OrderPresenter(mView, mContext);
     }
 
 
     public void getOrderList(int type, int page) {
-        String url = "http://api.shop.example/UserSide/users/order_list";
+        String url = "https://api.shop.example/UserSide/users/order_list";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("type", type);
         params.put("page", page);
@@ -64,7 +62,7 @@ public class OrderPresenter {
 
 
     public void handleOrder(final int type, String hand, final OrderListInfo info) {
-        String url = "http://api.shop.example/";
+        String url = "https://api.shop.example/";
         url += hand;
         HttpParams params = HttpParamsUtil.init(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -82,7 +80,7 @@ public class OrderPresenter {
      * @param msg_id
      */
     public void getOrderDetails(int order_id, int msg_id) {
-        String url = "http://api.shop.example/UserSide/users/order_detail";
+        String url = "https://api.shop.example/UserSide/users/order_detail";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("order_id", order_id);
         params.put("msg_id", msg_id);
@@ -107,7 +105,7 @@ public class OrderPresenter {
      * 获取拼团支付信息
      */
     public void getPayMent() {
-        String url = "http://api.shop.example/UserSide/users/toGroupPay";
+        String url = "https://api.shop.example/UserSide/users/toGroupPay";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -127,7 +125,7 @@ public class OrderPresenter {
     }
 
     public void getRunInfo(int run_id) {
-        String url = "http://api.shop.example/UserSide/users/runInfo";
+        String url = "https://api.shop.example/UserSide/users/runInfo";
         HttpParams params = HttpParamsUtil.init(url);
         params.put("run_id", run_id);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,
@@ -148,7 +146,7 @@ public class OrderPresenter {
     }
 
     public void ableAfterSale(final String type, String orderId) {
-        String url = "http://api.shop.example/UserSide/users/ableAfterSale";
+        String url = "https://api.shop.example/UserSide/users/ableAfterSale";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("order_id", orderId);
         okgoUtils.OKGOGet(url, mContext, RUrl.getAction(url), params,

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 public class PayPresenter {
 
-    private static PayPresenter userPresenter = null;
     private PayView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -38,8 +37,7 @@ public class PayPresenter {
     }
 
     public static synchronized PayPresenter newInstance(PayView mView, Context mContext) {
-        userPresenter = new PayPresenter(mView, mContext);
-        return userPresenter;
+        return new PayPresenter(mView, mContext);
     }
 
 
@@ -57,7 +55,7 @@ public class PayPresenter {
      * @param amount
      */
     public void pay(int payment, int pay_type, int order_id, int free_id, int group_id, int number, String amount) {
-        String url = "http://api.shop.example/UserSide/goods/checkPayment";
+        String url = "https://api.shop.example/UserSide/goods/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", pay_type);
         params.put("payment", payment);
@@ -90,7 +88,7 @@ public class PayPresenter {
      * @param order_id
      */
     public void payOrder(int payment, int order_id) {
-        String url = "http://api.shop.example/UserSide/goods/checkPayment";
+        String url = "https://api.shop.example/UserSide/goods/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", 1);
         params.put("payment", payment);
@@ -120,7 +118,7 @@ public class PayPresenter {
      * @param amount
      */
     public void payRecharge(int payment, String amount) {
-        String url = "http://api.shop.example/UserSide/goods/checkPayment";
+        String url = "https://api.shop.example/UserSide/goods/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", 3);
         params.put("payment", payment);
@@ -149,7 +147,7 @@ public class PayPresenter {
      * @param free_id
      */
     public void payFree(int payment, int free_id) {
-        String url = "http://api.shop.example/UserSide/goods/checkPayment";
+        String url = "https://api.shop.example/UserSide/goods/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", 2);
         params.put("payment", payment);
@@ -180,7 +178,7 @@ public class PayPresenter {
      * @param number
      */
     public void payGroup(int payment, int group_id, int number) {
-        String url = "http://api.shop.example/UserSide/goods/checkPayment";
+        String url = "https://api.shop.example/UserSide/goods/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", 4);
         params.put("payment", payment);
@@ -210,7 +208,7 @@ public class PayPresenter {
      * @param order_id
      */
     public void payGroupOrder(int payment, String order_id) {
-        String url = "http://api.shop.example/UserSide/group/checkPayment";
+        String url = "https://api.shop.example/UserSide/group/checkPayment";
         HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("pay_type", 4);
         params.put("payment", payment);

@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShippingFreePresenter {
-    private static ShippingFreePresenter userPresenter = null;
     private Context mContext;
     private ShippingFreeView mView;
     private OKGOUtils okgoUtils;
@@ -31,12 +30,11 @@ public class ShippingFreePresenter {
     }
 
     public static synchronized ShippingFreePresenter newInstance(ShippingFreeView mView,Context mContext){
-        userPresenter = new ShippingFreePresenter(mView, mContext);
-        return userPresenter;
+        return new ShippingFreePresenter(mView, mContext);
     }
 
     public void getIndexData() {
-        final String mUrl = "http://www.shop.example/UserSide/users/shipping_free";
+        final String mUrl = "https://www.shop.example/UserSide/users/shipping_free";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         okgoUtils.OKGOGet(mUrl, mContext, RUrl.getAction(mUrl), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
@@ -56,7 +54,7 @@ public class ShippingFreePresenter {
      * 获取我的拼团
      */
     public void getPayMent(){
-        final String mUrl = "http://www.shop.example/UserSide/users/toGroupPay";
+        final String mUrl = "https://www.shop.example/UserSide/users/toGroupPay";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         okgoUtils.OKGOGet( mUrl, mContext, RUrl.getAction(mUrl), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override

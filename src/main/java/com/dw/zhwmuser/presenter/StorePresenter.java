@@ -29,7 +29,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StorePresenter {
-    private static StorePresenter userPresenter = null;
     private Context mContext;
     private StoreView mView;
     private OKGOUtils okgoUtils;
@@ -44,12 +43,11 @@ public class StorePresenter {
     }
 
     public static synchronized StorePresenter newInstance(StoreView mView, Context mContext) {
-        userPresenter = new StorePresenter(mView, mContext);
-        return userPresenter;
+        return new StorePresenter(mView, mContext);
     }
 
     public void getStoreList(String lat, String lng, int cat_id, int order, String search, int page,int cid) {
-        final String mUrl = "http://www.shop.example/UserSide/index/storeList";
+        final String mUrl = "https://www.shop.example/UserSide/index/storeList";
         HttpParams params = HttpParamsUtil.init(mUrl);
         params.put("lat", lat);
         params.put("lng", lng);
@@ -85,7 +83,7 @@ public class StorePresenter {
      * 商品分类
      */
     public void getCategory() {
-        final String mUrl = "http://www.shop.example/UserSide/index/category";
+        final String mUrl = "https://www.shop.example/UserSide/index/category";
         HttpParams params = HttpParamsUtil.init(mUrl);
         okgoUtils.OKGOGet(mUrl, mContext, RUrl.getAction(mUrl), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
@@ -109,7 +107,7 @@ public class StorePresenter {
      * @param id
      */
     public void getStoreIndex(int id){
-        final String mUrl = "http://www.shop.example/UserSide/index/store";
+        final String mUrl = "https://www.shop.example/UserSide/index/store";
         HttpParams params = HttpParamsUtil.init(mUrl);
         params.put("id", id);
         params.put("user_id",MyApplication.userInfo == null ? "0" : MyApplication.userInfo.getId());
@@ -132,7 +130,7 @@ public class StorePresenter {
     }
 
     public void getStoreInfo(int id){
-        final String mUrl = "http://www.shop.example/UserSide/index/storeInfo";
+        final String mUrl = "https://www.shop.example/UserSide/index/storeInfo";
         HttpParams params = HttpParamsUtil.init(mUrl);
         params.put("id", id);
         params.put("user_id",MyApplication.userInfo == null ? "0" : MyApplication.userInfo.getId());
@@ -158,7 +156,7 @@ public class StorePresenter {
      * @param page
      */
     public void getStoreComment(int id,int page){
-        final String mUrl = "http://www.shop.example/UserSide/index/storeComment";
+        final String mUrl = "https://www.shop.example/UserSide/index/storeComment";
         HttpParams params = HttpParamsUtil.init(mUrl);
         params.put("id", id);
         params.put("user_id",MyApplication.userInfo == null ? "0" : MyApplication.userInfo.getId());
@@ -185,7 +183,7 @@ public class StorePresenter {
      * @param type
      */
     public void collect(int store_id,final int type){
-        final String mUrl = "http://www.shop.example/UserSide/users/collect";
+        final String mUrl = "https://www.shop.example/UserSide/users/collect";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         params.put("store_id",store_id);
         params.put("type",type);
@@ -202,7 +200,7 @@ public class StorePresenter {
             mView.showVToast("对不起，系统繁忙，请退出重试");
             return;
         }
-        final String mUrl = "http://www.shop.example/UserSide/goods/checkout";
+        final String mUrl = "https://www.shop.example/UserSide/goods/checkout";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         params.put("shang_id",shang_id);
         params.put("goods_amount",goods_amount);
@@ -226,10 +224,10 @@ public class StorePresenter {
      * @param shop_id
      */
     public void getGoodsInfo(int shop_id){
-        final String mUrl = "http://www.shop.example/UserSide/goods/checkout";
+        final String mUrl = "https://www.shop.example/UserSide/goods/checkout";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         params.put("shop_id",shop_id);
-        okgoUtils.OKGOGet( "http://www.shop.example/UserSide/index/goodsPhotoList", mContext, RUrl.getAction("http://www.shop.example/UserSide/index/goodsPhotoList"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOGet( "https://www.shop.example/UserSide/index/goodsPhotoList", mContext, RUrl.getAction("https://www.shop.example/UserSide/index/goodsPhotoList"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -248,7 +246,7 @@ public class StorePresenter {
      * @param msg_id
      */
     public void getOrderDetails(int order_id,int msg_id){
-        final String mUrl = "http://www.shop.example/UserSide/users/order_detail";
+        final String mUrl = "https://www.shop.example/UserSide/users/order_detail";
         HttpParams params = HttpParamsUtil.initUserHead(mUrl);
         params.put("order_id",order_id);
         params.put("msg_id",msg_id);

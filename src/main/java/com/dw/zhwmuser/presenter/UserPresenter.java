@@ -34,7 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserPresenter {
-    private static UserPresenter userPresenter = null;
     public final static int   REGISTER = 1;//注册获取验证码
     public final static int   RESTPASSWORD = 2;//重置密码获取验证码
     private UserView mView;
@@ -54,7 +53,7 @@ public class UserPresenter {
      * @param mContext
      */
     public static synchronized UserPresenter newInstance(UserView mView, Context mContext) {
-        return userPresenter = new UserPresenter(mView, mContext);
+        return new UserPresenter(mView, mContext);
     }
 
     /**
@@ -66,9 +65,9 @@ public class UserPresenter {
             return;
         }
 
-        HttpParams params = HttpParamsUtil.init("http://www.api-host.example/UserSide/users/getmsgkey");
+        HttpParams params = HttpParamsUtil.init("https://www.api-host.example/UserSide/users/getmsgkey");
 
-        okgoUtils.OKGOPost("http://www.api-host.example/UserSide/users/getmsgkey", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/getmsgkey"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/getmsgkey", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/getmsgkey"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -94,12 +93,12 @@ public class UserPresenter {
      * 用密钥获取验证码
      */
     public void getCodeReally(String mobile, String key, int type){
-        HttpParams params = HttpParamsUtil.init("http://www.api-host.example/UserSide/users/getmsgcodeNew");
+        HttpParams params = HttpParamsUtil.init("https://www.api-host.example/UserSide/users/getmsgcodeNew");
         params.put("mobile", mobile);
         params.put("type", type);
         params.put("key", MD5Utils.getMd52token(mobile, key));
 
-        okgoUtils.OKGOPost("http://www.api-host.example/UserSide/users/getmsgcodeNew", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/getmsgcodeNew"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/getmsgcodeNew", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/getmsgcodeNew"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
@@ -154,12 +153,12 @@ public class UserPresenter {
                     if(ymd.getCode().equals("200000")){
                         if(ymd.getData().allow()){
                             //开始注册
-                            HttpParams params = HttpParamsUtil.init("http://www.api-host.example/UserSide/users/register");
+                            HttpParams params = HttpParamsUtil.init("https://www.api-host.example/UserSide/users/register");
                             params.put("mobile", mobile);
                             params.put("password", password);
                             params.put("code", code);
 
-                            okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/register", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/register"), params,
+                            okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/register", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/register"), params,
                                     new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                                         @Override
                                         public void onSuccess(JSONObject json) {
@@ -205,11 +204,11 @@ public class UserPresenter {
             return;
         }
 
-        HttpParams params = HttpParamsUtil.init("http://www.api-host.example/UserSide/users/login");
+        HttpParams params = HttpParamsUtil.init("https://www.api-host.example/UserSide/users/login");
         params.put("mobile", username);
         params.put("password", password);
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/login", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/login"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/login", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/login"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -248,16 +247,16 @@ public class UserPresenter {
             return;
         }
 
-        HttpParams params = HttpParamsUtil.init("http://www.api-host.example/UserSide/users/reset");
+        HttpParams params = HttpParamsUtil.init("https://www.api-host.example/UserSide/users/reset");
         params.put("mobile", mobile);
         params.put("password", password);
         params.put("code", code);
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/reset", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/reset"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/reset", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/reset"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
-                                mView.HandleSuccess(RUrl.getAction("http://www.api-host.example/UserSide/users/reset"));
+                                mView.HandleSuccess(RUrl.getAction("https://www.api-host.example/UserSide/users/reset"));
                             }
                         }
                 )
@@ -272,9 +271,9 @@ public class UserPresenter {
         if(!MyApplication.isLogin){
             return;
         }
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/index");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/index");
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/index", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/index"), params,
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/index", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/index"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -306,7 +305,7 @@ public class UserPresenter {
         if(!MyApplication.isLogin){
             return;
         }
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/profile");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/profile");
         params.put("keyword", keyword);
         if(keyword.equals(HEAD)){
             params.put("value", (File)value);
@@ -314,7 +313,7 @@ public class UserPresenter {
             params.put("value", (String)value);
         }
 
-        okgoUtils.OKGOPost("http://www.api-host.example/UserSide/users/profile", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/profile"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/profile", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/profile"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
@@ -344,15 +343,15 @@ public class UserPresenter {
             return;
         }
 
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/editPassword");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/editPassword");
         params.put("old_password", oldPwd);
         params.put("new_password", newPwd);
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/editPassword", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/editPassword"), params,
+        okgoUtils.OKGOPost("https://www.api-host.example/UserSide/users/editPassword", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/editPassword"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
-                                mView.HandleSuccess(RUrl.getAction("http://www.api-host.example/UserSide/users/editPassword"));
+                                mView.HandleSuccess(RUrl.getAction("https://www.api-host.example/UserSide/users/editPassword"));
                             }
                         }
                 )

@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WalletPresenter {
-    private static WalletPresenter userPresenter = null;
     private WalletView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -39,7 +38,7 @@ public class WalletPresenter {
      * @param mContext
      */
     public static synchronized WalletPresenter newInstance(WalletView mView, Context mContext) {
-        return userPresenter = new WalletPresenter(mView, mContext);
+        return new WalletPresenter(mView, mContext);
     }
 
     /**
@@ -47,9 +46,9 @@ public class WalletPresenter {
      */
     public void getWalletInfo(){
 
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/wallet");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/wallet");
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/wallet", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/wallet"), params,
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/wallet", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/wallet"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -71,10 +70,10 @@ public class WalletPresenter {
      */
     public void getWalletRecord(int page){
 
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/wallet_list");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/wallet_list");
         params.put("page", page);
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/wallet_list", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/wallet_list"), params,
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/wallet_list", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/wallet_list"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -96,9 +95,9 @@ public class WalletPresenter {
      * 获取支付方式
      */
     public void getPayMent(){
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/toGroupPay");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/toGroupPay");
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/toGroupPay", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/toGroupPay"), params,
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/toGroupPay", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/toGroupPay"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {

@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WithDrawPresenter {
-    private static WithDrawPresenter userPresenter = null;
     private WithdrawView mView;
     private Context mContext;
     private OKGOUtils okgoUtils;
@@ -36,15 +35,15 @@ public class WithDrawPresenter {
      * @param mContext
      */
     public static synchronized WithDrawPresenter newInstance(WithdrawView mView, Context mContext) {
-        return userPresenter = new WithDrawPresenter(mView, mContext);
+        return new WithDrawPresenter(mView, mContext);
     }
 
     /**
      * 获取默认银行
      */
     public void getDefaultBank(){
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/defaultCard");
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/defaultCard", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/defaultCard"), params,
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/defaultCard");
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/defaultCard", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/defaultCard"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
@@ -75,11 +74,11 @@ public class WithDrawPresenter {
             return;
         }
 
-        HttpParams params = HttpParamsUtil.initUserHead("http://www.api-host.example/UserSide/users/withdrawal");
+        HttpParams params = HttpParamsUtil.initUserHead("https://www.api-host.example/UserSide/users/withdrawal");
         params.put("card_id", card_id);
         params.put("amount", amount);
 
-        okgoUtils.OKGOGet("http://www.api-host.example/UserSide/users/withdrawal", mContext, RUrl.getAction("http://www.api-host.example/UserSide/users/withdrawal"), params,
+        okgoUtils.OKGOGet("https://www.api-host.example/UserSide/users/withdrawal", mContext, RUrl.getAction("https://www.api-host.example/UserSide/users/withdrawal"), params,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                             @Override
                             public void onSuccess(JSONObject json) {
