@@ -188,6 +188,19 @@ public class OrderingTest {
         assertEquals(200, user().get("balance").getAsDouble(), 0.001);
     }
 
+    /** Without checkout's order data (its answer had none), an order with a picked address is refused, not sent. */
+    @Test
+    public void e1_withoutOrderDataSubmittingIsRefused() throws Exception {
+        OrderInfoActivity a = open(checkout("1", 1).putExtra("doneInfo", (Serializable) null));
+        click(a, R.id.orderInfo_linear_address);
+        Intent pick = next(a, ReceiptAddressActivity.class);
+        ReceiptAddressActivity book = open(pick);
+        assertTrue(waitFor(() -> recycler(book).getAdapter().getItemCount() >= 1));
+        row(book, 0).findViewById(R.id.item_receiptAddress_txt_name).performClick();
+        shadowOf(a).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        refused(a, R.id.orderInfo_tv_sunbit, "对不起，系统繁忙，请退出重试");
+    }
+
     @Test
     public void e2_redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
         OrderInfoActivity a = open(checkout("3", 8)); // rice 8 × 2 = 16
@@ -293,6 +306,8 @@ public class OrderingTest {
         click(s, R.id.paySuccess_tv_lookOrder);
         Intent group = next(s, GroupOrderDetailsActivity.class);
         assertEquals("" + done.getIntExtra("oid", 0), group.getStringExtra("id"));
+        s = open(new Intent(done).putExtra("coupon", (Serializable) null)); // the pay answer had no coupon
+        assertEquals(android.view.View.VISIBLE, s.findViewById(R.id.paySuccess_linear_no_coupon).getVisibility());
 
         PaySuccessPeActivity pe = open(PaySuccessPeActivity.class, new Intent().putExtra("type", 4));
         assertEquals("团购券购买成功了", text(pe, R.id.success_ge_desc));

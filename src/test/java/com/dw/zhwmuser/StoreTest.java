@@ -79,7 +79,12 @@ public class StoreTest {
     @Test
     public void d1_storeHeaderCollectToggleAndShare() throws Exception {
         login();
+        synchronized (server.shop) { // until the store's answer, the share icon is hidden with the rest of the header
+            ShopDetailsActivity early = open(ShopDetailsActivity.class, new Intent().putExtra("id", 2));
+            assertEquals(View.INVISIBLE, early.findViewById(R.id.shopDetails_img_share).getVisibility());
+        }
         ShopDetailsActivity shop = shop(2, 0);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.shopDetails_img_share).getVisibility());
         assertEquals("一碗好面", text(shop, R.id.shopDetails_tv_name));
         assertEquals("暂不支持团购券优惠", text(shop, R.id.shopDetails_tv_remark));
         assertEquals("新店开业，全场包邮卡可用", ((TextView) ((TextSwitcher) shop.findViewById(R.id.shopDetails_switcher_ad)).getCurrentView()).getText().toString());

@@ -238,9 +238,12 @@ public class TakeoutOrderTest {
         assertEquals("tel:13700001001", next(d).getDataString());
     }
 
-    /** Sharing ends at the share stand-in: no share app. */
+    /** Sharing ends at the share stand-in: no share app. A tap before the order has arrived does nothing. */
     @Test
     public void f4_shareEndsAtShareStandInWithNoShareApp() throws Exception {
+        synchronized (server.shop) { // the order's answer waits until the tap is done
+            click(open(OrderDetailsActivity.class, new Intent().putExtra("oid", 6)), R.id.title_menu);
+        }
         OrderDetailsActivity d = details(6);
         click(d, R.id.title_menu);
         assertTrue(toast("分享失败:没有可用的分享应用"));

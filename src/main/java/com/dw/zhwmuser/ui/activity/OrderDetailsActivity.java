@@ -198,9 +198,9 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
                 finish();
                 break;
             case R.id.title_menu:
-                if (MyApplication.isLogin(mContext, OrderDetailsActivity.this)) {
-                    // Needs orderInfo from setOrderDetails. pid is the logged-in user's id and
-                    // order_sn is the number of the order shown here.
+                if (MyApplication.isLogin(mContext, OrderDetailsActivity.this) && orderInfo != null) {
+                    // Needs orderInfo from setOrderDetails, so a tap before it arrives does nothing.
+                    // pid is the logged-in user's id and order_sn is the number of the order shown here.
                     String url = String.format("http://www.app.example/UserSide/Index/share?pid=%1$s&order_sn=%2$s", MyApplication.userInfo.getId(), orderInfo.getOrder_info().getOrder_sn());
                     ShareUtils.share(OrderDetailsActivity.this, url, "快送外卖红包相送", "分享得红包哟！", new UMShareListener() {
                         @Override
@@ -393,7 +393,7 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
             txt.setText(btnBean.getLang());
             txt.setGravity(Gravity.CENTER);
             txt.setBackgroundResource(R.drawable.shape_hollow_btn_double);
-            GradientDrawable p = (GradientDrawable) txt.getBackground();
+            GradientDrawable p = (GradientDrawable) txt.getBackground().mutate();
             p.setStroke(DisplayUtil.dip2px(mContext, 1), Color.parseColor(btnBean.getColor()));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The 10dp left margin spaces the buttons apart in the row.

@@ -279,6 +279,10 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
                 break;
             case R.id.orderInfo_tv_sunbit:
                 //执行提交按钮
+                if (doneInfo == null) {
+                    showVToast("对不起，系统繁忙，请退出重试");
+                    return;
+                }
                 if (TextUtils.isEmpty(address_id)) {
                     showVToast("请添加您的收货地址");
                     return;

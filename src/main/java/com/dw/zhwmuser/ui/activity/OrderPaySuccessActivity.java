@@ -64,8 +64,8 @@ public class OrderPaySuccessActivity extends BaseDialogActivity {
     protected void initData() {
         mContext = this;
 
-        // A missing "coupon" extra leaves couponBean null, while initView calls isEmpty on it, so
-        // callers must always pass one. A missing "oid" reads as 0, and "type" may be null.
+        // A missing or null "coupon" extra leaves couponBean null, which initView shows as no
+        // coupon. A missing "oid" reads as 0, and "type" may be null.
         couponBean = (PayInfo.CouponBean) getIntent().getSerializableExtra("coupon");
         oid = getIntent().getIntExtra("oid", 0);
         type = getIntent().getStringExtra("type");
@@ -76,7 +76,7 @@ public class OrderPaySuccessActivity extends BaseDialogActivity {
         titleName.setText("支付结果");
 
         //如果没有优惠券
-        if (couponBean.isEmpty()) {
+        if (couponBean == null || couponBean.isEmpty()) {
             relativeNoCoupon.setVisibility(View.VISIBLE);
             linearCoupon.setVisibility(View.GONE);
         } else {

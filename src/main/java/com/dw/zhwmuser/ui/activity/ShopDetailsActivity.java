@@ -393,6 +393,7 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
         tvRemark.setVisibility(type);
         imgConcern.setVisibility(type);
         linear_ad.setVisibility(type);
+        imgShare.setVisibility(type);
     }
 
     public interface NetHandleListener {
