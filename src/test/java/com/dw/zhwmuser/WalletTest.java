@@ -389,6 +389,26 @@ public class WalletTest {
     }
 
     @Test
+    public void h10_nonMemberWithOneOfferBuysTheCardAndThenSeesItsValidity() throws Exception {
+        reseed(seed -> { // no card yet, and a single offer
+            seed.add("free_cards", new JsonArray());
+            seed.getAsJsonArray("packages").remove(1);
+        });
+        login();
+        ShippingFreeActivity s = open(ShippingFreeActivity.class, null);
+        assertTrue(waitFor(() -> text(s, R.id.free_tv_name).equals("购买包邮卡")));
+        assertEquals(View.GONE, s.findViewById(R.id.free_tv_time).getVisibility());
+        row((ListView) s.findViewById(R.id.free_listView), 0).findViewById(R.id.item_free_btn).performClick();
+        Intent payIntent = next(s, PayActivity.class);
+        PayActivity pay = open(PayActivity.class, payIntent);
+        click(pay, R.id.pay_btn_submit); // the balance, selected first
+        next(pay, PaySuccessPeActivity.class);
+        shadowOf(s).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        assertTrue(waitFor(() -> text(s, R.id.free_tv_number).equals("包邮卡剩余5次")));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.free_tv_time).getVisibility());
+    }
+
+    @Test
     public void h10_nonMemberSeesTheOffers() throws Exception {
         freshUser("13900139009"); // a newly registered user, who has no card
 

@@ -83,7 +83,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         GlideImageLoader.Picasso(mContext, imageHead, MyApplication.userInfo.getHead_portrait(), R.mipmap.ic_default_head);
         tvName.setText(MyApplication.userInfo.getNickname());
         tvPhone.setText(MyApplication.userInfo.getMobile());
-        tvSex.setText(MyApplication.userInfo.getSex() == 1 ? "女" : "男");
+        tvSex.setText(MyApplication.userInfo.getSex() == 0 ? "未设置" : (MyApplication.userInfo.getSex() == 2 ? "男" : "女"));
         mPresenter.getUserInfo();
     }
 

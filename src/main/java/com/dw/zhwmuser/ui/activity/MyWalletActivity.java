@@ -137,9 +137,11 @@ public class MyWalletActivity extends BaseDialogActivity implements WalletView {
         btnPay.setVisibility(View.VISIBLE);
         btn_withdraw.setVisibility(View.VISIBLE);
 
-        // A null or empty bonus list shows the no-coupon text.
+        // A null or empty bonus list shows the no-coupon text; a list with coupons hides it again.
         if (indexInfo.getBonus_type() == null || indexInfo.getBonus_type().size() <= 0) {
             noCoupon.setVisibility(View.VISIBLE);
+        } else {
+            noCoupon.setVisibility(View.GONE);
         }
 
         couponAdapter.addAll(indexInfo.getBonus_type());

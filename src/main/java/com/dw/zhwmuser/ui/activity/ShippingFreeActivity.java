@@ -158,6 +158,10 @@ public class ShippingFreeActivity extends BaseDialogActivity implements Shipping
             // Nickname is preferred, with a fallback to the mobile number when it is empty.
             tvName.setText(TextUtils.isEmpty(MyApplication.userInfo.getNickname()) ? freeInfo.getMobile() : MyApplication.userInfo.getNickname());
             isBuy = true;
+            // Undoes what a non-member load set: the gray background and hidden price lines.
+            linearUserInfo.setBackgroundResource(R.drawable.shape_soild_btn_yellow);
+            freeTvNumber.setVisibility(View.VISIBLE);
+            freeTvTime.setVisibility(View.VISIBLE);
 
             // The remaining count is wrapped in HTML for colour and larger size, which
             // Html.fromHtml renders.
