@@ -92,7 +92,8 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                tv_location.setText(location.getPoiList().get(0).getName() + "");
+                                if (location.getPoiList().size() > 0)
+                                    tv_location.setText(location.getPoiList().get(0).getName() + "");
                             }
                         });
                     }
@@ -230,7 +231,9 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the suggestion search instance created in initData.
+        // Releases the suggestion search instance created in initData, and stops locating, which a
+        // locate tap may have restarted just before the screen closed.
         mSuggestionSearch.destroy();
+        bdLocationUtil.getmLocationClient().stop();
     }
 }
