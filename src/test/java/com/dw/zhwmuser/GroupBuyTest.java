@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+
 import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -211,6 +213,22 @@ public class GroupBuyTest {
     }
 
     @Test
+    public void i4_buyOnAProductThatHasNotArrivedDoesNothing() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        try {
+            GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, new Intent().putExtra("id", "1"));
+            assertTrue(toast("当前无网络连接，请在设置中开启数据流量"));
+            click(details, R.id.btn_to_buy);
+            assertEquals(null, next(details));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void i5_studentVerificationWithPhotoYearAndSchoolThenBuys() throws Exception {
         freshUser("13600136005");
         GroupGoodsDetailsActivity details = product("2");
@@ -287,5 +305,32 @@ public class GroupBuyTest {
         assertEquals("当前已是最大优惠，无法再使用红包 ￥0.0", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price));
         click(order, R.id.tv_hongbao);
         assertEquals(null, next(order));
+
+        // a 60 voucher and the 10 cut cover one 68 set but not two: two enable the row again
+        reseed(db -> db.getAsJsonArray("cash").get(0).getAsJsonObject().addProperty("money", "60"));
+        login();
+        GroupDoneOrderActivity more = open(GroupDoneOrderActivity.class, buy("1"));
+        TextView packet = more.findViewById(R.id.tv_hongbao);
+        ViewGroup quantity = more.findViewById(R.id.editQuantityView);
+        for (String price : new String[]{"￥66", "￥0.0", "￥66"}) {
+            click(quantity.getChildAt(price.equals("￥66") ? 2 : 0));
+            assertTrue(waitFor(() -> text(more, R.id.tv_pay_price).equals(price)));
+            assertEquals(price.equals("￥66"), packet.isClickable());
+            assertEquals(more.getResources().getColor(price.equals("￥66") ? R.color.red_yellow : R.color.colorTextGary), packet.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void i6_aVoucherThatNoLongerAppliesIsNotSent() throws Exception {
+        reseed(db -> db.getAsJsonArray("cash").get(0).getAsJsonObject().addProperty("min_money", "100"));
+        login();
+        GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));
+        ViewGroup quantity = order.findViewById(R.id.editQuantityView);
+        click(quantity.getChildAt(2));
+        assertTrue(waitFor(() -> text(order, R.id.tv_daijinquan).equals("-￥5.00")));
+        click(quantity.getChildAt(0));
+        assertTrue(waitFor(() -> text(order, R.id.tv_pay_price).equals("￥58")));
+        click(order, R.id.btn_to_buy);
+        next(order, PayActivity.class);
     }
 }

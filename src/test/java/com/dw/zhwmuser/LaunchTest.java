@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,14 @@ public class LaunchTest {
         }
         String tabs = texts(home.findViewById(R.id.main_tab_home)) + texts(home.findViewById(R.id.main_tab_order)) + texts(home.findViewById(R.id.main_tab_my));
         assertEquals("主页订单我的", tabs);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() throws Exception {
+        Activity splash = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        splash.onBackPressed();
+        closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next(splash));
     }
 }

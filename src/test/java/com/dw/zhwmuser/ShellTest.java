@@ -119,6 +119,16 @@ public class ShellTest {
     }
 
     @Test
+    public void a2_backOnTheAdStopsItsCountdown() throws Exception {
+        AdsActivity ads = open(AdsActivity.class, new Intent().putExtra("data", new AdsBean()));
+        assertTrue(waitFor(() -> text(ads, R.id.tv_ignore).equals("跳过  5")));
+        ads.onBackPressed();
+        closeAll();
+        waitFor(() -> false, 7000);
+        assertNull(started(ads));
+    }
+
+    @Test
     public void a3_tabsSwitchPages_deniedPermissionsAreToasted() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
@@ -342,6 +352,14 @@ public class ShellTest {
         shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(View.VISIBLE, web.findViewById(R.id.web_exceptionview).getVisibility());
+        // a failed load, then a pull that loads the page: the page shows
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        loaded(view);
+        assertEquals(View.GONE, view.getVisibility());
+        pull(web.findViewById(R.id.web_SwipeRefreshLayout));
+        loaded(view);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.web_exceptionview).getVisibility());
 
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         web = open(WebActivity.class, new Intent().putExtra("url", url));

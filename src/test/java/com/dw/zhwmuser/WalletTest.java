@@ -164,6 +164,14 @@ public class WalletTest {
     }
 
     @Test
+    public void h3_topUpWithoutThePaymentInfoIsRefused() throws Exception {
+        WalletPayActivity p = open(WalletPayActivity.class, null);
+        type(p, R.id.walletPay_edit_money, "50");
+        refused(p, R.id.walletPay_btn_submit, "获取支付方式失败");
+        assertEquals(null, next(p));
+    }
+
+    @Test
     public void h4_withdrawToAnotherAccountMovesTheBalance() throws Exception {
         WithdrawActivity w = open(WithdrawActivity.class, null);
         assertEquals(MyApplication.RESULT_OK, shadowOf(w).getResultCode());

@@ -119,6 +119,16 @@ public class AdsActivity extends BaseDialogActivity implements GroupHomeView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving by back stops the countdown too, so it cannot open MainActivity later.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void setCategory(List<GroupCategoryInfo> data) {

@@ -173,20 +173,21 @@ public class ReceiptAddressActivity extends BaseDialogActivity implements Addres
     public void getAddressList(List<AddressInfo> list) {
         // The result is set on every load, so leaving with Back still returns something. An empty
         // list gives NO_ADDRESS with no data. Otherwise ADDRESS_SELECT carries the address marked
-        // "1"; if several are marked, the last one wins.
+        // "1"; if several are marked, the last one wins; with none marked it is NO_ADDRESS.
         addressAdapter.clear();
         addressAdapter.addAll(list);
         if (addressAdapter.getAllData().size() <=0){
             setResult(NO_ADDRESS);
         }else {
             Intent mIntent=getIntent();
+            mIntent.removeExtra("address");
             for (AddressInfo address:list){
                 if (address.getDefaultX().equals("1")){
                     mIntent.putExtra("address",address);
 
                 }
             }
-            setResult(ADDRESS_SELECT,mIntent);
+            setResult(mIntent.hasExtra("address") ? ADDRESS_SELECT : NO_ADDRESS,mIntent);
         }
     }
 

@@ -29,6 +29,8 @@ public class SplashActivity extends BaseDialogActivity implements GroupHomeView 
 
     private AdsBean adsBean;
 
+    private Handler handler;
+
     @BindView(R.id.parent)
     LinearLayout parent;
 
@@ -48,9 +50,9 @@ public class SplashActivity extends BaseDialogActivity implements GroupHomeView 
 
 
         super.transparentBar(true);
-        Handler handler = new Handler();
+        handler = new Handler();
         // The ad must arrive within these 2 s. If setAds comes later, adsBean is still null and
-        // the main screen opens.
+        // the main screen opens. Leaving the splash first (back) removes the wait in onDestroy.
         handler.postDelayed(new splashhandler(), 2000);
         StatusBarUtil.setParentMargin(parent,this,false,false);
         presenter.getads(1);
@@ -66,6 +68,12 @@ public class SplashActivity extends BaseDialogActivity implements GroupHomeView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

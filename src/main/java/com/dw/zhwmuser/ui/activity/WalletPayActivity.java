@@ -55,7 +55,7 @@ public class WalletPayActivity extends BaseDialogActivity {
     protected void initData() {
         mContext = this;
         // This is null when the caller passes no "payment" extra. The balance line is only filled
-        // when it is present.
+        // when it is present, and submitting is refused without it.
         groupPayInfo = (GroupPayInfo) getIntent().getSerializableExtra("payment");
     }
 
@@ -94,6 +94,10 @@ public class WalletPayActivity extends BaseDialogActivity {
                     return;
                 } else if (Double.parseDouble(HUtil.ValueOf(editMoney).trim()) <= 0) {
                     showShortToast("充值金额必须大于0");
+                    return;
+                } else if (groupPayInfo == null) {
+                    // Without the payment info there is no balance or method list to pay with.
+                    showShortToast("获取支付方式失败");
                     return;
                 }
 

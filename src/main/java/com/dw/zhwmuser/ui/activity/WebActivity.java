@@ -231,6 +231,15 @@ public class WebActivity extends BaseDialogActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page left while loading must not pause the timers later, and a stalled one must not
+        // keep them paused for the other WebViews.
+        countDownTimer.cancel();
+        webview.resumeTimers();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.title_back, R.id.web_web_qq, R.id.title_menu})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -308,11 +317,13 @@ public class WebActivity extends BaseDialogActivity {
     }
 
     /**
-     * The network is checked before loading. Offline, the error view is shown and both spinners
-     * are stopped instead of loading.
+     * Clears an earlier error and resumes the timers a stall paused. The network is checked before
+     * loading. Offline, the error view is shown and both spinners are stopped instead of loading.
      */
     private void loadUrl() {
         exceptionview.setVisibility(View.GONE);
+        isError = false;
+        webview.resumeTimers();
         if (RTUtils.isNetworkAvailable(WebActivity.this)) {
             webview.loadUrl(url);
             showIndeterminate();
@@ -351,7 +362,7 @@ public class WebActivity extends BaseDialogActivity {
                 swipeRefreshLayout.setRefreshing(false);
             }
             // `pauseTimers` is process-wide and pauses JavaScript timers in every WebView, not
-            // only this one.
+            // only this one, until loadUrl or onDestroy resumes them.
             webview.pauseTimers();
             titleName.setText(getResources().getString(R.string.app_name));
             exceptionview.setVisibility(View.VISIBLE);

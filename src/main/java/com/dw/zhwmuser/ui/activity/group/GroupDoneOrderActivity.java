@@ -216,7 +216,10 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
             tvDaijinquan.setText("-￥" + doneInfo.getCash_coupon().getMoney());
             daijinquan = Double.parseDouble(doneInfo.getCash_coupon().getMoney());
             cash_id = doneInfo.getCash_coupon().getCash_id();
-        } else tvDaijinquan.setText("");
+        } else {
+            tvDaijinquan.setText("");
+            cash_id = "";
+        }
 
         //满减
         if (doneInfo.getFull_cut() != null && !TextUtils.isEmpty(doneInfo.getFull_cut().getCut_money())) {
@@ -236,13 +239,17 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
         tvHongbao.setText("");
 
         // With nothing left to pay, the red packet row is disabled. The onClick guard on payPrice
-        // also blocks it.
+        // also blocks it. Otherwise it is enabled again, e.g. after a larger quantity.
         if (payPrice <= 0) {
             tvHongbao.setText("当前已是最大优惠，无法再使用红包");
             tvHongbao.setTextColor(getResources().getColor(R.color.colorTextGary));//设置字体颜色
             tvHongbao.setClickable(false);
             tvHongbao.setFocusable(false);
 
+        } else {
+            tvHongbao.setTextColor(getResources().getColor(R.color.red_yellow));
+            tvHongbao.setClickable(true);
+            tvHongbao.setFocusable(true);
         }
 
         //设置数据

@@ -144,6 +144,8 @@ public class GroupGoodsDetailsActivity extends BaseDialogActivity implements Gro
                 startActivity(intent);
                 break;
             case R.id.btn_to_buy://购买
+                // The buy bar shows at once; until the product has arrived there is nothing to buy.
+                if (details == null) break;
                 if (!MyApplication.isLogin(context, GroupGoodsDetailsActivity.this)) break;
 
                 // "0" means not certified and offers certification; "1" means under review; "2"
@@ -212,7 +214,7 @@ public class GroupGoodsDetailsActivity extends BaseDialogActivity implements Gro
         tvDesc.setText(data.getDescription());
         tvMarketPrice.setText("门市价  ￥" + data.getMarket_price());
         // The strike-through sets the market price apart from the group price.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPayPrice.setText("￥" + data.getPrice());
         // Cleared before addAll, so a reload after certification does not duplicate detail rows.
         adapter.clear();
