@@ -62,7 +62,7 @@ public class OrderingTest {
         login();
     }
 
-    /** The screens' popups are static: each activity is destroyed as the system would, releasing them. */
+    /** Each activity is destroyed as the system would, releasing its popups. */
     @After
     public void close() {
         closeAll();
@@ -170,6 +170,22 @@ public class OrderingTest {
         assertEquals("2人", order.get("persons").getAsString());
         assertEquals(TimeUtils.getDate() + " " + expect, order.get("expect_time").getAsString());
         assertEquals("李四", order.getAsJsonObject("address").get("consignee").getAsString());
+    }
+
+    /** Back from a checkout and at once into a new one, before the system has destroyed the old screen. */
+    @Test
+    public void e1_aNewCheckoutBeforeTheOldOneIsGonePicksItsOwnDinersAndTime() throws Exception {
+        OrderInfoActivity old = open(checkout("1", 1));
+        click(old, R.id.orderInfo_expect_time);
+        click(StoreTest.popup(), R.id.time_cancel);
+        click(old, R.id.title_back);
+        OrderInfoActivity a = open(checkout("1", 1));
+        click(a, R.id.orderInfo_linear_person);
+        ((ListView) StoreTest.popup().findViewById(R.id.pop_list_tv_listView)).performItemClick(null, 1, 1);
+        assertEquals("2人", text(a, R.id.orderInfo_tv_person));
+        click(a, R.id.orderInfo_expect_time);
+        click(StoreTest.popup(), R.id.time_ok);
+        assertTrue(text(a, R.id.orderInfo_tv_expect_time).matches("\\d\\d:\\d\\d"));
     }
 
     @Test

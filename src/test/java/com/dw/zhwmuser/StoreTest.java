@@ -134,6 +134,12 @@ public class StoreTest {
         assertEquals(1.0, order.getDoubleExtra("lunch_box", 0), 0);
         assertEquals(2, ((List<?>) order.getSerializableExtra("cart")).size());
         assertNotNull((OrderDoneInfo) order.getSerializableExtra("doneInfo"));
+
+        // the store opened anew (from the order's page, say) while this page still stands keeps a cart of its own
+        ShopDetailsActivity again = shop(1, 0);
+        dish(again, 4).findViewById(R.id.item_shopGoods_add).performClick();
+        click(again, R.id.shopGoods_relative_car);
+        assertEquals(1, ((ListView) popup().findViewById(R.id.shoppingCart_listview)).getCount());
     }
 
     @Test

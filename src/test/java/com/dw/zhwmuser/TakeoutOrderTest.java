@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -305,6 +306,8 @@ public class TakeoutOrderTest {
         type(a, R.id.afterSale_edit_content, "少送了一份卤蛋");
         refused(a, R.id.afterSale_btn_submit, "请选择投诉类别");
         row(reasons, 2).findViewById(R.id.item_afterSale_parent).performClick();
+        // scrolled away and back, the row is bound anew and still shows its pick
+        assertEquals(R.mipmap.ic_select_focus, shadowOf(((ImageView) row(reasons, 2).findViewById(R.id.item_afterSale_choice)).getDrawable()).getCreatedFromResId());
         click(a, R.id.afterSale_btn_submit);
         assertTrue(waitFor(a::isFinishing));
         assertEquals("提交成功，我们会认真处理您反馈的内容", toast());

@@ -56,7 +56,7 @@ public class AfterTypeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return typeList == null ? null : typeList.size();
+        return typeList == null ? null : typeList.get(i);
     }
 
     @Override
@@ -107,10 +107,11 @@ public class AfterTypeAdapter extends BaseAdapter {
 
         private void setData(final String data, int i) {
             name.setText(data);
-            choice.setImageResource(R.mipmap.ic_select_normal);
-            // The name view's tag holds this row's selected flag as a Boolean; it must be set
-            // before a click reads it, or the cast in onClick fails on null.
-            name.setTag(false);
+            choice.setImageResource(choiceList.contains(data) ? R.mipmap.ic_select_focus : R.mipmap.ic_select_normal);
+            // The name view's tag holds this row's selected flag as a Boolean, taken from
+            // choiceList so a rebound row keeps its pick; it must be set before a click reads it,
+            // or the cast in onClick fails on null.
+            name.setTag(choiceList.contains(data));
             parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -52,7 +52,7 @@ public class BounsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return bonusList == null ? null : bonusList.size();
+        return bonusList == null ? null : bonusList.get(i);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CategoryParentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return categoryList == null ? null : categoryList.size();
+        return categoryList == null ? null : categoryList.get(i);
     }
 
     @Override

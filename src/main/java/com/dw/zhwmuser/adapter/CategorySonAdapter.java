@@ -62,7 +62,7 @@ public class CategorySonAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return categoryList == null ? null : categoryList.size();
+        return categoryList == null ? null : categoryList.get(i);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class GoodsSpecNewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return specList == null ? null : specList.size();
+        return specList == null ? null : specList.get(i);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class GoodsSpecNewAdapter extends BaseAdapter {
                 }.getType());
         if (strs != null) {
             final GoodsSpecSecondAdapter adapter = new GoodsSpecSecondAdapter(context, strs);
-            // If nothing is chosen yet, the first option becomes the choice and is stored back on
-            // the SpecInfo.
-            if (TextUtils.isEmpty(specInfo.getSelectAttr())){
+            // If nothing is chosen yet, the first option (if any) becomes the choice and is stored
+            // back on the SpecInfo.
+            if (TextUtils.isEmpty(specInfo.getSelectAttr()) && !strs.isEmpty()){
                 specInfo.setSelectAttr(strs.get(0));
             }
             // indexOf gives -1 for a stored choice that is not in the list, and then no option is

@@ -42,7 +42,7 @@ public class GoodsSpecSecondAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return specList == null ? null : specList.size();
+        return specList == null ? null : specList.get(i);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class HomeShopListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return storeList == null ? null : storeList.size();
+		return storeList == null ? null : storeList.get(position);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class MyGridViewImgAdapter extends BaseAdapter {
                     if (imgs != null && imgs.size() >= max) {
                         Toast.makeText(mContext, "最多只能添加"+max+"张图片", Toast.LENGTH_SHORT).show();
                     } else {
-                        ImgSelActivity.startActivity(activity, ImgSelConfigTool.check(mContext,max-imgs.size()), IMAGE_PICKER);
+                        ImgSelActivity.startActivity(activity, ImgSelConfigTool.check(mContext,max-(imgs == null ? 0 : imgs.size())), IMAGE_PICKER);
                     }
                 }
             });

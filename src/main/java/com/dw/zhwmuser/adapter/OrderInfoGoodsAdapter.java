@@ -58,7 +58,7 @@ public class OrderInfoGoodsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return goodsList == null ? null : goodsList.size();
+        return goodsList == null ? null : goodsList.get(i);
     }
 
     @Override

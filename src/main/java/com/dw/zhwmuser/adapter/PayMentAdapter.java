@@ -63,7 +63,7 @@ public class PayMentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int index) {
-        return paymentList == null ? null : paymentList.size();
+        return paymentList == null ? null : paymentList.get(index);
     }
 
     @Override

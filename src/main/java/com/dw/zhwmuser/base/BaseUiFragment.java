@@ -79,8 +79,8 @@ public abstract class BaseUiFragment extends Fragment implements BaseView {
     public void popBackStack() {
         // Pops only when the count is not 1; a fragment with no activity does nothing.
         if (getActivity() != null
-                && getActivity().getFragmentManager().getBackStackEntryCount() != 1) {
-            getActivity().getFragmentManager().popBackStack();
+                && getActivity().getSupportFragmentManager().getBackStackEntryCount() != 1) {
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
     }

@@ -153,6 +153,13 @@ public class SearchPoiSelector extends FrameLayout {
         mapAdatper.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The view leaves the window with its screen, so the search client goes with it.
+        mSuggestionSearch.destroy();
+        super.onDetachedFromWindow();
+    }
+
     public void setOnhandleListener(OnhandleListener onhandleListener) {
         this.onhandleListener = onhandleListener;
     }

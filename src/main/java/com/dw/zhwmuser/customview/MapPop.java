@@ -84,7 +84,7 @@ public class MapPop extends PopupWindow {
                     try{
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("androidamap://route?sourceApplication="+"戈壁市集"+"&dlat="+String.valueOf(loc[0])
-                                        +"&dlon="+String.valueOf(loc[1])+"&dname="+title+"&dev="
+                                        +"&dlon="+String.valueOf(loc[1])+"&dname="+Uri.encode(title)+"&dev="
                                         + 0 + "&t=" + 2));
                         intent.setPackage("com.autonavi.minimap");
                         context.startActivity(intent);
@@ -106,7 +106,7 @@ public class MapPop extends PopupWindow {
                     try {
                         // The origin comes from MyApplication.bdLocation, which must already hold
                         // a location fix. A malformed URI is only logged.
-                        Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:" + MyApplication.bdLocation.getLatitude() + "," + MyApplication.bdLocation.getLongitude() + "|name:我的位置&destination=latlng:" + latLng.latitude + "," + latLng.longitude + "|name:"+title+"&mode=driving&&src=戈壁市集#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:" + MyApplication.bdLocation.getLatitude() + "," + MyApplication.bdLocation.getLongitude() + "|name:我的位置&destination=latlng:" + latLng.latitude + "," + latLng.longitude + "|name:"+Uri.encode(title)+"&mode=driving&&src=戈壁市集#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         context.startActivity(intent);
                     } catch (URISyntaxException e) {
                         Log.e("MapPop", e.getMessage());

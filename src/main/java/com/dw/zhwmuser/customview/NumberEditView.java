@@ -208,5 +208,6 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
 
     public void setTextWatcher(TextWatcher textWatcher) {
         this.textWatcher = textWatcher;
+        this.edit_num.addTextChangedListener(textWatcher);
     }
 }

@@ -20,14 +20,14 @@ import com.dw.zhwmuser.tool.DisplayUtil;
 import java.util.List;
 
 /**
- * Bottom popup for choosing a value from a list of strings. The PopupWindow is static, so all
- * instances share one popup until clear() is called.
+ * Bottom popup for choosing a value from a list of strings. Each instance builds its own
+ * PopupWindow from its own activity.
  */
 public class PersonSelector {
     private Context mContext;
     private List<String> persons;
 
-    private static PopupWindow window = null;
+    private PopupWindow window = null;
     private Activity activity;
     private ListView listView;
     private PersonListAdapter ListAdapter;
@@ -115,7 +115,7 @@ public class PersonSelector {
         }
     }
     /**
-     * Dropping the static window makes the next constructor build a new popup.
+     * Hides the popup and drops this instance's window along with the views it holds.
      */
     public void clear(){
         hide();

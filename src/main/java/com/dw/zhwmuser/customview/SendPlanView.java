@@ -85,8 +85,8 @@ public class SendPlanView extends LinearLayout {
      * 订单状态 1已支付 2处理订单 3配送中 4已完成
      */
     public void setStatus(int status) {
-        // Texts, markers and dots are reset first, so the branch below only has to mark the
-        // current step and those before it.
+        // Texts, markers, dots and completion images are reset first, so the branch below only
+        // has to mark the current step and those before it.
         top_pay.setVisibility(View.VISIBLE);
         top_dispose.setVisibility(View.VISIBLE);
         top_planing.setVisibility(View.VISIBLE);
@@ -106,6 +106,10 @@ public class SendPlanView extends LinearLayout {
         dian_dispose.setImageResource(R.mipmap.ic_plan_normal);
         dian_planing.setImageResource(R.mipmap.ic_plan_normal);
         dian_finished.setImageResource(R.mipmap.ic_plan_normal);
+
+        top_pay_image.setVisibility(View.GONE);
+        top_dispose_image.setVisibility(View.GONE);
+        top_planing_image.setVisibility(View.GONE);
 
         // NONE, or any value outside 1 to 4, leaves only the reset state.
         switch (status) {

@@ -21,8 +21,10 @@ import com.dw.zhwmuser.tool.DisplayUtil;
 import com.dw.zhwmuser.tool.HUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Description: 购物车弹窗
@@ -37,11 +39,10 @@ public class ShoppingCart implements View.OnClickListener {
     private TextView submit, clear, cartNum, price, tv_free;
     private RelativeLayout cartNumParent;
     /**
-     * Static, so one popup is shared by every ShoppingCart instance. The view fields below are set
-     * only by the instance whose show() created it, so call clear() before showing from another
-     * instance.
+     * Each ShoppingCart builds its own popup on its first show(), together with the view fields
+     * above.
      */
-    private static PopupWindow window = null;
+    private PopupWindow window = null;
     private OnHandlerListener onHandlerListener;
     private OnSubmitListener onSubmitListener;
 
@@ -177,8 +178,7 @@ public class ShoppingCart implements View.OnClickListener {
     }
 
     /**
-     * Dropping the static popup makes the next show() inflate fresh views and bind them to the
-     * caller.
+     * Dropping the popup makes the next show() inflate fresh views and bind them to the caller.
      */
     public void clear() {
         hide();
@@ -342,8 +342,8 @@ public class ShoppingCart implements View.OnClickListener {
                 priceNum = priceNum + Double.parseDouble(bean.getPrices()) * bean.getNum();
             }
         }
-        // Always two decimals, e.g. 12.5 → "12.50".
-        DecimalFormat df = new DecimalFormat("##0.00");
+        // Always two decimals with a point, whatever the locale, e.g. 12.5 → "12.50".
+        DecimalFormat df = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(priceNum);
     }
 

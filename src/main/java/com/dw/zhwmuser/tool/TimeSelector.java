@@ -55,10 +55,9 @@ public class TimeSelector {
     private List<String> MinuteList;
 
     /**
-     * Static, so one window is shared by all instances. The listeners attached while building it
-     * belong to the instance that first called show().
+     * Each instance builds its own window on its first show(), with its own pickers and listeners.
      */
-    private static PopupWindow timeSelectorPopupWindow;
+    private PopupWindow timeSelectorPopupWindow;
 
     private OnDateSelectedListener onDateSelectedListener;
     /**
@@ -137,6 +136,9 @@ public class TimeSelector {
 
             if (!TextUtils.isEmpty(time)) {
                 setDefaultSelected(time);
+            } else {
+                // With no default the pickers show their first entries, so OK reports those.
+                setDefaultSelected(hourList.get(0) + ":" + MinuteList.get(0));
             }
 
 
