@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.security.KeyStore;
 import java.time.Duration;
@@ -392,6 +393,23 @@ public final class Backend {
     /** A row of the replacement's state. */
     public static JsonObject stored(String table, String id) {
         return server.shop.find(table, "id", id);
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the network down: the https proxy points at a closed port. */
+    public static void offline(Steps steps) throws Exception {
+        String port = System.getProperty("https.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", "" + closed.getLocalPort());
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
     }
 
     /** The app's last request to this route came over TLS, with none of these fields in its URL. */

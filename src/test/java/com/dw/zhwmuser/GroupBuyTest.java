@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 
 import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
@@ -214,18 +213,12 @@ public class GroupBuyTest {
 
     @Test
     public void i4_buyOnAProductThatHasNotArrivedDoesNothing() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        try {
+        offline(() -> {
             GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, new Intent().putExtra("id", "1"));
             assertTrue(toast("当前无网络连接，请在设置中开启数据流量"));
             click(details, R.id.btn_to_buy);
             assertEquals(null, next(details));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test

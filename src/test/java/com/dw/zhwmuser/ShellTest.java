@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -239,19 +238,13 @@ public class ShellTest {
 
     @Test
     public void a7_notLoggedInAndLoggedInElsewhereDialogs_noNetworkToast() throws Exception {
-        String port = System.getProperty("https.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("https.proxyPort", "" + closed.getLocalPort());
-        }
-        try {
+        offline(() -> {
             LoginActivity login = open(LoginActivity.class, null);
             type(login, R.id.login_edit_phone, PHONE);
             type(login, R.id.login_edit_pwd, PASSWORD);
             login.findViewById(R.id.login_btn_login).performClick();
             assertTrue(toast("当前无网络连接，请在设置中开启数据流量"));
-        } finally {
-            System.setProperty("https.proxyPort", port);
-        }
+        });
 
         MyApplication.clearUserData(app());
         MainActivity main = open(MainActivity.class, null);
