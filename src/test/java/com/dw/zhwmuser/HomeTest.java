@@ -302,10 +302,12 @@ public class HomeTest {
         ViewPager vp = pager.findViewById(R.id.recommend_store_view_pager);
         assertEquals(5, vp.getAdapter().getCount());
         assertEquals(5, ((ViewGroup) pager.findViewById(R.id.dot_layout)).getChildCount());
-        assertEquals("甜心奶茶", text(pager, R.id.item_recommend_shop_name));
-        pager.findViewById(R.id.item_recommend_shop_logo).performClick();
-        assertEquals(3, next(pager).getIntExtra("id", 0));
-        assertTrue(pager.isFinishing());
+        // recreated by the system (a rotation, say), the pages keep their stores
+        Activity again = opened.get(opened.size() - 1).recreate().get();
+        assertEquals("甜心奶茶", text(again, R.id.item_recommend_shop_name));
+        again.findViewById(R.id.item_recommend_shop_logo).performClick();
+        assertEquals(3, next(again).getIntExtra("id", 0));
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dw.zhwmuser.ui.activity.GoodsInfoActivity;
 import com.dw.zhwmuser.ui.activity.ImageViewerActivity;
 import com.dw.zhwmuser.ui.activity.OrderInfoActivity;
 import com.dw.zhwmuser.ui.activity.ShopDetailsActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+
+import backend.Shop;
 
 import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
@@ -216,5 +221,28 @@ public class StoreTest {
         List<?> cart = (List<?>) order.getSerializableExtra("cart");
         assertEquals("宫保鸡丁（大份）", ((StoreDetailsInfo.CatListBean.GoodsListBean) cart.get(0)).getTitle());
         assertEquals(2, ((StoreDetailsInfo.CatListBean.GoodsListBean) cart.get(1)).getNum());
+    }
+
+    @Test
+    public void d6_reorderWaitsForALateMenuAndTakesNoCategoryForAGood() throws Exception {
+        // the first category's id is 3, as is 米饭's; the menu answers after the order
+        reseed(seed -> {
+            seed.getAsJsonArray("goods_cats").get(0).getAsJsonObject().addProperty("id", 3);
+            for (JsonElement g : seed.getAsJsonArray("goods"))
+                if (g.getAsJsonObject().get("cat_id").getAsInt() == 101) g.getAsJsonObject().addProperty("cat_id", 3);
+        });
+        Shop menu = server.shop;
+        server.shop = new Shop(Backend.class.getResourceAsStream("/seed.json")) {
+            @Override
+            public Reply handle(String path, Map<String, String> p, Map<String, byte[]> files) {
+                if (path.endsWith("index/store")) LockSupport.parkNanos(500_000_000L);
+                return menu.handle(path, p, files);
+            }
+        };
+        login();
+        ShopDetailsActivity shop = shop(1, 4);
+        Intent order = next(shop, OrderInfoActivity.class);
+        assertEquals("30.00", order.getStringExtra("price"));
+        assertEquals(2, ((List<?>) order.getSerializableExtra("cart")).size());
     }
 }

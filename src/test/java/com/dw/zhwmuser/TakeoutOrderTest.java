@@ -134,6 +134,20 @@ public class TakeoutOrderTest {
         assertEquals("一碗好面", opened.getStringExtra("title"));
     }
 
+    @Test
+    public void f1_recreatedOrdersTabKeepsEachListsKind() throws Exception {
+        ordersTab();
+        // the system recreates the main screen (a rotation, say) and restores the order lists
+        MainActivity m = (MainActivity) opened.get(opened.size() - 1).recreate().get();
+        OrderFragment orders = (OrderFragment) m.getSupportFragmentManager().findFragmentByTag("1");
+        Fragment unpaid = orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewPager + ":1");
+        assertTrue(waitFor(() -> list(unpaid).getCount() == 1));
+        assertEquals("待支付", list(unpaid).getItem(0).getStep());
+        // a tab tap reloads the restored list it shows
+        ((TabLayout) m.findViewById(R.id.order_tableLayout)).getTabAt(1).select();
+        assertTrue(waitFor(() -> list(unpaid).getCount() == 1));
+    }
+
     static void collect(View v, List<String> badges) {
         if (v instanceof BadgeView) badges.add(v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "0");
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), badges);

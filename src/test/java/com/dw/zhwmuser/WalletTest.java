@@ -1,11 +1,14 @@
 package com.dw.zhwmuser;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static com.dw.zhwmuser.Backend.*;
 import static org.junit.Assert.assertEquals;
@@ -177,6 +182,15 @@ public class WalletTest {
         BankCardActivity b = open(BankCardActivity.class, choose);
         View alipay = tab(b, 1);
         assertTrue(waitFor(() -> count(alipay) == 1));
+        // a long press only opens the card's menu
+        View card = row(alipay, 0);
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(b.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         row(alipay, 0).performClick();
         assertTrue(b.isFinishing());
         assertEquals(MyApplication.RESULT_OK, shadowOf(b).getResultCode());
@@ -253,6 +267,11 @@ public class WalletTest {
         assertTrue(waitFor(() -> count(banks) == 2));
         click(alipay, R.id.bankCard_add);
         next(b, AddAlipayActivity.class);
+
+        // recreated by the system (a rotation, say), each tab keeps its kind
+        BankCardActivity again = (BankCardActivity) opened.get(opened.size() - 1).recreate().get();
+        View restored = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.bankCard_viewPager + ":1").getView();
+        assertEquals("添加支付宝", texts(restored.findViewById(R.id.bankCard_add)));
     }
 
     @Test

@@ -52,11 +52,14 @@ public class BankCardFragment extends BaseUiFragment implements BankCardView {
     public BankCardFragment() {
     }
     /**
-     * type lives only in the field and not in the arguments. If the system recreates the fragment
-     * through the no-argument constructor, type falls back to BANK.
+     * type also goes into the arguments, so a fragment the system recreates through the
+     * no-argument constructor reads it back in initData.
      */
     public BankCardFragment(int type) {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
@@ -90,6 +93,8 @@ public class BankCardFragment extends BaseUiFragment implements BankCardView {
     @Override
     protected void initData() {
         mContext = getActivity();
+        if (getArguments() != null)
+            type = getArguments().getInt("type", BANK);
         presenter = BankCardPresenter.newInstance(this, mContext);
     }
 
@@ -114,22 +119,25 @@ public class BankCardFragment extends BaseUiFragment implements BankCardView {
         adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final int position) {
+                // The card is taken at the long press, so a reload while the dialog is open does
+                // not change which card an option acts on.
+                final BankCardInfo card = adapter.getItem(position);
                 AlertDialogUtils.bankHandle(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0://设为默认
-                                // position was captured at the long press. The item is looked up
-                                // only when an option is chosen.
-                                presenter.setDefault(adapter.getItem(position).getId());
+                                presenter.setDefault(card.getId());
                                 break;
                             case 1://删除
-                                presenter.delete(adapter.getItem(position).getId());
+                                presenter.delete(card.getId());
                                 break;
                         }
                     }
                 });
-                return false;
+                // Consumed, so the press does not also fire the item click, which in selection
+                // mode would return the card and finish the screen.
+                return true;
             }
         });
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

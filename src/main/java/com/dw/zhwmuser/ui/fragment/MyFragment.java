@@ -316,9 +316,10 @@ public class MyFragment extends BaseUiFragment implements UserView {
     @Override
     public void loginSuccess(UserInfo userInfo) {
         web_qq = userInfo.getWEB_QQ();
-        badgeMessage.setBadgeCount(Integer.parseInt(userInfo.getMsg_num()));
-        badgeBYK.setBadgeCount(Integer.parseInt(userInfo.getFree_number()));
-        badgeDJQ.setBadgeCount(Integer.parseInt(userInfo.getCash_number()));
+        // As in initView, an empty or missing count shows 0 instead of reaching Integer.parseInt.
+        badgeMessage.setBadgeCount(TextUtils.isEmpty(userInfo.getMsg_num()) ? 0 : Integer.parseInt(userInfo.getMsg_num()));
+        badgeBYK.setBadgeCount(TextUtils.isEmpty(userInfo.getFree_number()) ? 0 : Integer.parseInt(userInfo.getFree_number()));
+        badgeDJQ.setBadgeCount(TextUtils.isEmpty(userInfo.getCash_number()) ? 0 : Integer.parseInt(userInfo.getCash_number()));
 
         GlideImageLoader.Picasso(getActivity(), myImgHead, "http://www.takeout-app.example/" + userInfo.getHead_portrait(), R.mipmap.ic_default_head);
         txtName.setText(TextUtils.isEmpty(userInfo.getNickname()) ? "用户" + userInfo.getMobile() : userInfo.getNickname());

@@ -174,9 +174,11 @@ public class OrderFragment extends BaseUiFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The cast holds because initFragments adds only OrderListFragment. The tab
-                // position equals the type given to newInstance, 0 to 4.
+                // position equals the type given to newInstance, 0 to 4. The list is looked up by
+                // the pager's tag, because after the system recreates this screen the pager shows
+                // the lists it restored and not the ones in fragments.
                 viewPager.setCurrentItem(tab.getPosition());
-                ((OrderListFragment) fragments.get(tab.getPosition())).setType(tab.getPosition());
+                ((OrderListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + tab.getPosition())).setType(tab.getPosition());
             }
 
             @Override

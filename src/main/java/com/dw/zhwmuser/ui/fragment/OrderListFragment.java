@@ -54,10 +54,14 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
     private boolean isRefresh = false;
     private static OrderListFragment fragment;
     private OrderListInfo orderInfo;
+    private OrderListInfo payOrder;
+
+    public OrderListFragment() {
+    }
 
     /**
-     * The type reaches ordertType only through this constructor; it is not put into the arguments
-     * Bundle.
+     * newInstance also puts the type into the arguments, so a fragment the system recreates
+     * through the no-argument constructor reads it back in initData.
      */
     public OrderListFragment(int type) {
         ordertType = type;
@@ -66,6 +70,7 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
     public static OrderListFragment newInstance(String content, int type) {
         Bundle args = new Bundle();
         args.putString("ARGS", content);
+        args.putInt("type", type);
         fragment = new OrderListFragment(type);
         fragment.setArguments(args);
         return fragment;
@@ -88,6 +93,7 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
     @Override
     protected void initData() {
         mContext = getActivity();
+        ordertType = getArguments().getInt("type", ordertType);
         mPresenter = OrderPresenter.newInstance(this,mContext);
     }
 
@@ -135,13 +141,14 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
 
             @Override
             public void onBtnClick(final int type, final OrderListInfo data, final OrderListInfo.BtnBean btnBean) {
-                // Kept for the asynchronous callbacks setPayMent and afterSuccess, which read
-                // orderInfo. A later button press overwrites it before those callbacks arrive.
+                // Kept for the asynchronous callback afterSuccess, which reads orderInfo. A later
+                // button press overwrites it before that callback arrives.
                 orderInfo = data;
                 switch (type){
                     case 1:
                         // Payment options come from the presenter, and the pay screen opens in
-                        // setPayMent.
+                        // setPayMent for payOrder, which only a pay press sets.
+                        payOrder = data;
                         mPresenter.getPayMent();//支付
                         break;
                     case 2://取消订单
@@ -237,11 +244,11 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
     @Override
     public void setPayMent(GroupPayInfo groupPayInfo) {
         OrderPayInfo payInfo = new OrderPayInfo();
-        // Uses the order from the last button press. parseDouble throws if the amount is not
+        // Uses the order from the last pay press. parseDouble throws if the amount is not
         // numeric.
-        payInfo.setOrder_id(orderInfo.getId());
-        payInfo.setOrder_sn(orderInfo.getOrder_sn());
-        payInfo.setPaying_amount(Double.parseDouble(orderInfo.getPaying_amount()));
+        payInfo.setOrder_id(payOrder.getId());
+        payInfo.setOrder_sn(payOrder.getOrder_sn());
+        payInfo.setPaying_amount(Double.parseDouble(payOrder.getPaying_amount()));
         Intent mIntent=new Intent(mContext, PayActivity.class);
         mIntent.putExtra("payment", (Serializable) groupPayInfo.getPayment());
         mIntent.putExtra("orderPayInfo",payInfo);

@@ -67,17 +67,18 @@ public class RecommendStoreFragment extends BaseUiFragment {
 
 
     /**
-     * The store shown by this fragment. It is set only through setmStoreBean. If it is null,
-     * initView fills in nothing.
+     * The store shown by this fragment. It is set through setmStoreBean and read back from the
+     * arguments in initData. If it is null, initView fills in nothing.
      */
     private HomeIndexInfo.StoreBean mStoreBean;
     public static final String EXTRA_STORE_BEAN = "extra_store_bean";
 
-    private RecommendStoreFragment() {
+    public RecommendStoreFragment() {
     }
 
     /**
-     * Hands the bean to the fragment directly through setmStoreBean.
+     * Hands the bean to the fragment through setmStoreBean and keeps it in the arguments, so a
+     * fragment the system recreates gets it back.
      */
     public static RecommendStoreFragment newInstance(HomeIndexInfo.StoreBean bean) {
 
@@ -86,6 +87,7 @@ public class RecommendStoreFragment extends BaseUiFragment {
 
         RecommendStoreFragment recommendStoreFragment = new RecommendStoreFragment();
         recommendStoreFragment.setmStoreBean(bean);
+        recommendStoreFragment.setArguments(bundle);
         return recommendStoreFragment;
     }
 
@@ -102,7 +104,7 @@ public class RecommendStoreFragment extends BaseUiFragment {
 
     @Override
     protected void initData() {
-
+        mStoreBean = (HomeIndexInfo.StoreBean) getArguments().getSerializable(EXTRA_STORE_BEAN);
     }
 
     @Override

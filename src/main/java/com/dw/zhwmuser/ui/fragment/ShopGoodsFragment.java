@@ -95,6 +95,8 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
     private StorePresenter mPresenter;
     private StoreDetailsInfo storeDetailsInfo;
     private int orderId;
+    //先于店铺商品返回的订单，等 netSuccess 再加入购物车
+    private OrderDetailsInfo orderDetails;
 
     @BindView(R.id.shopGoods_parent)
     RelativeLayout linear_parent;
@@ -344,10 +346,16 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
     public void loadOrderDetail(OrderDetailsInfo details) {
         if (details == null)
             return;
+        // The order's goods are matched against the store's rows, so an order that arrives first
+        // waits for netSuccess.
+        if (storeDetailsInfo == null) {
+            orderDetails = details;
+            return;
+        }
 
-        // Reorder path: each line of the old order is matched by goods id against the loaded rows,
-        // its spec is picked by goods_attr_id, and it is added goods_num times. catAndGoodsInfos
-        // must already be filled by netSuccess, or nothing matches.
+        // Reorder path: each line of the old order is matched by goods id against the loaded goods
+        // rows (not the category headers, whose ids are category ids), its spec is picked by
+        // goods_attr_id, and it is added goods_num times.
         List<OrderDetailsInfo.OrderInfoBean.GoodsBean> goodsBeanList = details.getOrder_info().getGoods();
         boolean addSuccess = false;
         for (OrderDetailsInfo.OrderInfoBean.GoodsBean goodsBean : goodsBeanList) {
@@ -357,7 +365,7 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
             // integer.
             int goods_num = Integer.parseInt(goodsBean.getGoods_number());
             for (CatAndGoodsInfo catAndGoodsInfo : catAndGoodsInfos) {
-                if (catAndGoodsInfo.getId().equals(goods_id)) {
+                if (catAndGoodsInfo.getType() != 1 && catAndGoodsInfo.getId().equals(goods_id)) {
                     StoreDetailsInfo.CatListBean.GoodsListBean goodsListBean = new StoreDetailsInfo.CatListBean.GoodsListBean(catAndGoodsInfo);
                     List<StoreDetailsInfo.CatListBean.GoodsListBean.SpecInfo> specList = goodsListBean.getGoods_spec();
                     for (int i = 0; i < specList.size(); i++) {
@@ -550,6 +558,10 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
         } else {
             exceptionView.setVisibility(View.VISIBLE);
             exceptionView.setDataExceptionType(ExceptionView.NO_DATA, "商品正在补充中");
+        }
+        if (orderDetails != null) {
+            loadOrderDetail(orderDetails);
+            orderDetails = null;
         }
     }
 
