@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class WXPayEntryActivity extends BaseDialogActivity implements IWXAPIEventHandler {
     private       IWXAPI         api;
-    private       int            code;
+    // Not ERR_OK until an answer says so, so a back press before any answer reports no payment.
+    private       int            code = BaseResp.ErrCode.ERR_COMM;
     Context mContext;
 
     @Override

@@ -41,7 +41,7 @@ public class GroupStoreCommentFragment extends BaseUiFragment implements GroupSt
     private Context mContext;
 
     /**
-     * Holds only the instance made by the latest newInstance call.
+     * Holds only the instance made by the latest newInstance call, until that one is destroyed.
      */
     private static GroupStoreCommentFragment fragment;
 
@@ -106,6 +106,14 @@ public class GroupStoreCommentFragment extends BaseUiFragment implements GroupSt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static reference would otherwise keep this fragment and its activity reachable.
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override

@@ -427,8 +427,10 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
                 @Override
                 public void ongvItemClickListener(int position) {
                     //点击事件
-                    if(position < catList.size()){
+                    // An entry with a url opens that page instead of the near-shop list.
+                    if(position < catList.size() && !StringUtils.isEmpty(catList.get(position).getUrl())){
                         commonOnClickListener.onItemClick(catList.get(position).getUrl());
+                        return;
                     }
                     Intent mIntent=new Intent(mContext,NearShopActivity.class);
                     mIntent.putExtra("cat_id",Integer.parseInt(catList.get(position).getId()));

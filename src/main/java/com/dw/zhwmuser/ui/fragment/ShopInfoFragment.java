@@ -116,11 +116,11 @@ public class ShopInfoFragment extends BaseUiFragment implements StoreView{
         });
     }
 
-    private String setTextBlack(String msg) {
+    private CharSequence setTextBlack(String msg) {
         SpannableStringBuilder mBuilder = new SpannableStringBuilder(msg);
         ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.colorTextBlack));
         mBuilder.setSpan(span2, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return mBuilder.toString();
+        return mBuilder;
     }
 
     @Override
