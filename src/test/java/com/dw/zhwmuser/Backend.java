@@ -173,7 +173,7 @@ public final class Backend {
     }
 
     /**
-     * Destroys the screens open() started, as the system would (their popups are static); the looper runs out
+     * Destroys the screens open() started, as the system would (the spec selector's popup is static); the looper runs out
      * first, so ButterKnife takes clicks again.
      */
     public static void closeAll() {
