@@ -30,12 +30,12 @@ import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -59,7 +59,7 @@ public class Server {
     /** The local ports of the tunnels' connections to the HTTP port: a request from one of them came over TLS. */
     private final Set<Integer> tunnels = ConcurrentHashMap.newKeySet();
     /** Each request answered, as "METHOD https|http path?query", oldest first. */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final Queue<String> requests = new ConcurrentLinkedQueue<>();
 
     /** Starts both ports on 127.0.0.1 with the state read from the seed file. */
     public Server(InputStream seed) throws Exception {
