@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2-B8: register, reset and change the password, the "Me" tab, the profile with avatar, nickname and sex, log out. */
+/** Register, reset and change the password, the "Me" tab, the profile with avatar, nickname and sex, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -72,7 +72,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b2_registerWithSmsCodeAndAgreement_phoneGoesBackToLogin() throws Exception {
+    public void registerWithSmsCodeAndAgreement_phoneGoesBackToLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_txt_register);
         RegisterActivity reg = child(login, RegisterActivity.class);
@@ -115,7 +115,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b2_numberBlockedBy253CheckIsNotRegistered() throws Exception {
+    public void numberBlockedBy253CheckIsNotRegistered() throws Exception {
         RegisterActivity reg = open(RegisterActivity.class, null);
         type(reg, R.id.register_edit_phone, "17000000000");
         click(reg, R.id.register_tv_getCode);
@@ -131,7 +131,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b3_resetForgottenPasswordWithSmsCode() throws Exception {
+    public void resetForgottenPasswordWithSmsCode() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.login_txt_find_pwd);
         ResetPwdActivity reset = child(login, ResetPwdActivity.class);
@@ -176,7 +176,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b4_meTabShowsUserAndBadgesAndOpensEveryEntry_loggedOutOnlyOpenPages() throws Exception {
+    public void meTabShowsUserAndBadgesAndOpensEveryEntry_loggedOutOnlyOpenPages() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_my);
@@ -207,7 +207,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b5_avatarPickedFromPicturesIsUploaded() throws Exception {
+    public void avatarPickedFromPicturesIsUploaded() throws Exception {
         picture("face.png");
         login();
         MyInfoActivity info = open(MyInfoActivity.class, null);
@@ -228,7 +228,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b6_editNicknameAndSex() throws Exception {
+    public void editNicknameAndSex() throws Exception {
         login();
         MyInfoActivity info = open(MyInfoActivity.class, null);
         waitFor(() -> true);
@@ -259,7 +259,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b7_changePasswordThenLogInAgain() throws Exception {
+    public void changePasswordThenLogInAgain() throws Exception {
         login();
         MyInfoActivity info = open(MyInfoActivity.class, null);
         click(info, R.id.info_superTextView_updatePwd);
@@ -285,7 +285,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b8_logOutOpensLoginWhichForgetsTheUser() throws Exception {
+    public void logOutOpensLoginWhichForgetsTheUser() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
         MyInfoActivity info = open(MyInfoActivity.class, null);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G4: delivery addresses and the map pick, as the seeded user, against the backend replacement. */
+/** Delivery addresses and the map pick, as the seeded user, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -78,7 +78,7 @@ public class AddressTest {
     }
 
     @Test
-    public void g1_manageListSetDefaultDeleteAfterConfirmEdit() throws Exception {
+    public void manageListSetDefaultDeleteAfterConfirmEdit() throws Exception {
         secondAddress();
         ReceiptAddressActivity a = list(0);
         assertTrue(waitFor(() -> adapter(a).getCount() == 2));
@@ -115,7 +115,7 @@ public class AddressTest {
     }
 
     @Test
-    public void g2_pickForOrderReturns8888WithAddressOr1212() throws Exception {
+    public void pickForOrderReturns8888WithAddressOr1212() throws Exception {
         secondAddress();
         ReceiptAddressActivity a = list(5353);
         assertTrue(waitFor(() -> adapter(a).getCount() == 2));
@@ -147,7 +147,7 @@ public class AddressTest {
     }
 
     @Test
-    public void g3_addAddressWithRegionCascadeMapPickAndDoorNumberRefusingEachGap() throws Exception {
+    public void addAddressWithRegionCascadeMapPickAndDoorNumberRefusingEachGap() throws Exception {
         AddAddressActivity a = open(AddAddressActivity.class, null);
         assertEquals("添加地址", text(a, R.id.title_name));
         refused(a, R.id.addAddress_btn_submit, "收货人姓名不能为空");
@@ -168,7 +168,7 @@ public class AddressTest {
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         refused(a, R.id.addAddress_btn_submit, "请选择详细地址");
 
-        // the map pick (G4) answers 4154
+        // the map pick answers 4154
         click(a, R.id.addAddress_linear_address);
         Intent map = next(a, BaiduMapActivity.class);
         shadowOf(a).receiveResult(map, 4154, new Intent().putExtra("latitude", 30.25).putExtra("longitude", 120.17).putExtra("name", "湖滨银泰"));
@@ -189,7 +189,7 @@ public class AddressTest {
     }
 
     @Test
-    public void g3_editKeepsTheAddressAndARegionWithoutDistrictsSendsDistrict0() throws Exception {
+    public void editKeepsTheAddressAndARegionWithoutDistrictsSendsDistrict0() throws Exception {
         ReceiptAddressActivity list = list(0);
         row(list, 0).findViewById(R.id.item_receiptAddress_txt_edit).performClick();
         AddAddressActivity a = open(AddAddressActivity.class, next(list));
@@ -215,7 +215,7 @@ public class AddressTest {
     }
 
     @Test
-    public void g4_mapPickFromSuggestionsReturns4154() throws Exception {
+    public void mapPickFromSuggestionsReturns4154() throws Exception {
         // the app's location start (BDLocationUtil) initializes the map SDK; the device's geocoder answers the search
         SDKInitializer.initialize(app());
         Address bare = new Address(Locale.CHINA), mall = new Address(Locale.CHINA);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I6: the group-buy storefront, against the backend replacement. */
+/** The group-buy storefront, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
@@ -94,7 +94,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i1_homeShowsAdsCategoriesAndGoodsInThreeSortsWithRefreshAndPaging() throws Exception {
+    public void homeShowsAdsCategoriesAndGoodsInThreeSortsWithRefreshAndPaging() throws Exception {
         GroupHomeActivity home = open(GroupHomeActivity.class, fromHome(R.id.btn_group));
         RecyclerView goods = home.findViewById(R.id.recyclerView_goods);
         GroupGoodsListAdapter adapter = (GroupGoodsListAdapter) goods.getAdapter();
@@ -126,7 +126,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i1_studentGateOffersVerificationToNewUserAndReviewNoticeWhileUnderReview() throws Exception {
+    public void studentGateOffersVerificationToNewUserAndReviewNoticeWhileUnderReview() throws Exception {
         freshUser("13600136001");
         GroupHomeActivity home = open(GroupHomeActivity.class, null);
         assertTrue(waitFor(() -> message(dialog()).equals("团购功能仅针对已认证学生开放你还没有完成学生认证")));
@@ -139,7 +139,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i2_categoryListFromHotelTileSwitchesCategory() throws Exception {
+    public void categoryListFromHotelTileSwitchesCategory() throws Exception {
         GroupListActivity list = open(GroupListActivity.class, fromHome(R.id.home_img_package));
         GroupGoodsListAdapter adapter = (GroupGoodsListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView_goods)).getAdapter();
         assertTrue(waitFor(() -> ids(adapter).equals("3")));
@@ -155,7 +155,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i3_storePageTabsCollectAndShareUpToNoShareApp() throws Exception {
+    public void storePageTabsCollectAndShareUpToNoShareApp() throws Exception {
         GroupShopDetailsActivity store = open(GroupShopDetailsActivity.class, new Intent().putExtra("id", 1));
         TabLayout tabs = store.findViewById(R.id.shopDetails_tabLayout);
         // the tab shows the store's rating, as the takeout store page does
@@ -188,7 +188,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i4_productDetailAsksGuestToLogInShowsReviewNoticeAndLetsStudentBuy() throws Exception {
+    public void productDetailAsksGuestToLogInShowsReviewNoticeAndLetsStudentBuy() throws Exception {
         MyApplication.clearUserData(app());
         GroupGoodsDetailsActivity details = product("4");
         assertEquals("牛肉面单人餐 销量：13 库存：49 ￥18", text(details, R.id.tv_name) + " "
@@ -211,7 +211,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i4_buyOnAProductThatHasNotArrivedDoesNothing() throws Exception {
+    public void buyOnAProductThatHasNotArrivedDoesNothing() throws Exception {
         offline(() -> {
             GroupGoodsDetailsActivity details = open(GroupGoodsDetailsActivity.class, new Intent().putExtra("id", "1"));
             assertTrue(toast("当前无网络连接，请在设置中开启数据流量"));
@@ -221,7 +221,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i5_studentVerificationWithPhotoYearAndSchoolThenBuys() throws Exception {
+    public void studentVerificationWithPhotoYearAndSchoolThenBuys() throws Exception {
         freshUser("13600136005");
         GroupGoodsDetailsActivity details = product("2");
         click(details, R.id.btn_to_buy);
@@ -258,7 +258,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i6_settlementWithQuantityRedPacketVoucherAndRemarksSubmitsToPayment() throws Exception {
+    public void settlementWithQuantityRedPacketVoucherAndRemarksSubmitsToPayment() throws Exception {
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));
         // 68 less the store's 5 voucher and its 10 full cut (from 50)
         assertEquals("-￥5.00 -￥10 ￥53", text(order, R.id.tv_daijinquan) + " " + text(order, R.id.tv_full_cut) + " " + text(order, R.id.tv_pay_price));
@@ -292,7 +292,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i6_nothingLeftToPayDisablesRedPacket() throws Exception {
+    public void nothingLeftToPayDisablesRedPacket() throws Exception {
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("3"));
         assertEquals("当前已是最大优惠，无法再使用红包 ￥0.0", text(order, R.id.tv_hongbao) + " " + text(order, R.id.tv_pay_price));
         click(order, R.id.tv_hongbao);
@@ -313,7 +313,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void i6_aVoucherThatNoLongerAppliesIsNotSent() throws Exception {
+    public void aVoucherThatNoLongerAppliesIsNotSent() throws Exception {
         reseed(db -> db.getAsJsonArray("cash").get(0).getAsJsonObject().addProperty("min_money", "100"));
         login();
         GroupDoneOrderActivity order = open(GroupDoneOrderActivity.class, buy("1"));

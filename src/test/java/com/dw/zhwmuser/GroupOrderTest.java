@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J5: group-buy orders and vouchers, against the backend replacement (the seeded user has a group order in each state 1-5). */
+/** Group-buy orders and vouchers, against the backend replacement (the seeded user has a group order in each state 1-5). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOrderTest {
 
@@ -78,7 +78,7 @@ public class GroupOrderTest {
     }
 
     @Test
-    public void j1_groupOrderTabsWithBadgesAndRowActions() throws Exception {
+    public void groupOrderTabsWithBadgesAndRowActions() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_order);
         click(main, R.id.radio_tuangou);
@@ -119,7 +119,7 @@ public class GroupOrderTest {
     }
 
     @Test
-    public void j2_orderDetailsButtonsFollowTheStatus() throws Exception {
+    public void orderDetailsButtonsFollowTheStatus() throws Exception {
         GroupOrderDetailsActivity unpaid = details("1");
         assertEquals("取消订单 立即支付 用户没有填写备注", text(unpaid, R.id.btn_btn_1) + " " + text(unpaid, R.id.btn_btn_2) + " " + text(unpaid, R.id.tv_remark));
         click(unpaid, R.id.btn_btn_2);
@@ -160,7 +160,7 @@ public class GroupOrderTest {
     }
 
     @Test
-    public void j3_reviewWithRatingTextAndThreePhotos() throws Exception {
+    public void reviewWithRatingTextAndThreePhotos() throws Exception {
         GroupCommentActivity comment = open(GroupCommentActivity.class, new Intent().putExtra("oid", "3"));
         refused(comment, R.id.comment_btn_submit, "评分最少为1分哟");
 
@@ -192,7 +192,7 @@ public class GroupOrderTest {
     }
 
     @Test
-    public void j4_buyVoucherFromMyVouchersPaysWithBalance() throws Exception {
+    public void buyVoucherFromMyVouchersPaysWithBalance() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.main_tab_my);
         click(main, R.id.my_txt_tuangouquan);
@@ -219,7 +219,7 @@ public class GroupOrderTest {
     }
 
     @Test
-    public void j5_myVouchersShowPickUpCodeAndSwitchToUsed() throws Exception {
+    public void myVouchersShowPickUpCodeAndSwitchToUsed() throws Exception {
         MyBuyingTicketActivity mine = open(MyBuyingTicketActivity.class, null);
         RecyclerView list = recycler(mine.findViewById(R.id.ticket_EasyRecyclerView));
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));

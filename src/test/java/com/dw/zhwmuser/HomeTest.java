@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C7: the home feed, the screens it opens and the store lists, against the backend replacement. */
+/** The home feed, the screens it opens and the store lists, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -61,7 +61,7 @@ public class HomeTest {
 
     MainActivity main;
     HomeFragment home;
-    /** The recommended stores' pager that the first page of the feed starts (C6). */
+    /** The recommended stores' pager that the first page of the feed starts. */
     Intent recommend;
 
     @After
@@ -112,7 +112,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c1_homeFeedFromDeviceLocation() throws Exception {
+    public void homeFeedFromDeviceLocation() throws Exception {
         View v = home();
         assertEquals("武林广场", text(v, R.id.home_tv_address));
         ListView list = v.findViewById(R.id.home_listView);
@@ -133,7 +133,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c1_homeStoreListPagesOnAndRefreshesToFirstPage() throws Exception {
+    public void homeStoreListPagesOnAndRefreshesToFirstPage() throws Exception {
         moreStores();
         View v = home();
         ListView list = v.findViewById(R.id.home_listView);
@@ -150,7 +150,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c2_bannersChannelsAndTilesOpenTheirScreens() throws Exception {
+    public void bannersChannelsAndTilesOpenTheirScreens() throws Exception {
         // without a location fix there is no feed, and the tiles only ask for a refresh
         main = open(MainActivity.class, null);
         refused(main, R.id.home_img_food, "网络无连接，请刷新重试");
@@ -186,7 +186,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c3_pickedSuggestionBecomesTheHomeAddress() throws Exception {
+    public void pickedSuggestionBecomesTheHomeAddress() throws Exception {
         View v = home();
         click(v, R.id.home_tv_address);
         Intent pick = next(main);
@@ -214,7 +214,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c4_searchByNameListsMatchingStores() throws Exception {
+    public void searchByNameListsMatchingStores() throws Exception {
         Activity search = open(SearchActivity.class, null);
         refused(search, R.id.search_tv_submit, "请输入店铺名称");
         assertFalse(search.isFinishing());
@@ -248,7 +248,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c5_nearbyStoresSortBothWaysAndFilterByCategory() throws Exception {
+    public void nearbyStoresSortBothWaysAndFilterByCategory() throws Exception {
         located();
         Activity near = open(NearShopActivity.class, null);
         assertEquals(Arrays.asList("甜心奶茶", "川味小馆", "一碗好面", "邻里便利店", "悦来客栈"), shows(near, "甜心奶茶"));
@@ -277,7 +277,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c5_nearbyStoresPageOnRefreshAndRefuseClosedStores() throws Exception {
+    public void nearbyStoresPageOnRefreshAndRefuseClosedStores() throws Exception {
         moreStores();
         located();
         Activity near = open(NearShopActivity.class, null);
@@ -295,7 +295,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c6_recommendedStoresPagerOpensAStore() throws Exception {
+    public void recommendedStoresPagerOpensAStore() throws Exception {
         home();
         assertEquals(RecommendStoreActivity.class.getName(), recommend.getComponent().getClassName());
         Activity pager = open(recommend);
@@ -311,7 +311,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c7_inviteShareNeedsLoginThenEndsAtTheShareStandIn() throws Exception {
+    public void inviteShareNeedsLoginThenEndsAtTheShareStandIn() throws Exception {
         MyApplication.clearUserData(app());
         View v = home();
         click(v, R.id.home_img_shipping);

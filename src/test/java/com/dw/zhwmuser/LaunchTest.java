@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1/A3: the launcher's intent, as a user's tap on the icon sends it, routes a first start to the guide and a later one to the main tabs. */
+/** The launcher's intent, as a user's tap on the icon sends it, routes a first start to the guide and a later one to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

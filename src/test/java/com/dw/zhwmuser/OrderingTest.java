@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E4: confirming a takeout order, picking a red packet, paying it, the payment result pages. */
+/** Confirming a takeout order, picking a red packet, paying it, the payment result pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 
@@ -115,7 +115,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void e1_confirmsOrderWithPickedAddressDinersTimeAndRemarkThenOpensPay() throws Exception {
+    public void confirmsOrderWithPickedAddressDinersTimeAndRemarkThenOpensPay() throws Exception {
         call("users/addAddress", "consignee", "李四", "mobile", "13900139000", "province", "1", "city", "2", "district", "5",
                 "address", "解放路1号", "door_number", "2单元", "lat", "30.27", "lng", "120.16");
         OrderInfoActivity a = open(checkout("1", 1));
@@ -174,7 +174,7 @@ public class OrderingTest {
 
     /** Back from a checkout and at once into a new one, before the system has destroyed the old screen. */
     @Test
-    public void e1_aNewCheckoutBeforeTheOldOneIsGonePicksItsOwnDinersAndTime() throws Exception {
+    public void aNewCheckoutBeforeTheOldOneIsGonePicksItsOwnDinersAndTime() throws Exception {
         OrderInfoActivity old = open(checkout("1", 1));
         click(old, R.id.orderInfo_expect_time);
         click(StoreTest.popup(), R.id.time_cancel);
@@ -189,7 +189,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void e1_couponsCoveringTheGoodsBlockRedPacketAndZeroTotalPaysItself() throws Exception {
+    public void couponsCoveringTheGoodsBlockRedPacketAndZeroTotalPaysItself() throws Exception {
         stored("cash", "1").addProperty("money", "40"); // the store's voucher now outweighs the goods
         OrderInfoActivity a = open(checkout("1", 1));
         assertEquals("当前已是最大优惠，无法再使用红包", text(a, R.id.orderInfo_tv_bonus));
@@ -206,7 +206,7 @@ public class OrderingTest {
 
     /** Without checkout's order data (its answer had none), an order with a picked address is refused, not sent. */
     @Test
-    public void e1_withoutOrderDataSubmittingIsRefused() throws Exception {
+    public void withoutOrderDataSubmittingIsRefused() throws Exception {
         OrderInfoActivity a = open(checkout("1", 1).putExtra("doneInfo", (Serializable) null));
         click(a, R.id.orderInfo_linear_address);
         Intent pick = next(a, ReceiptAddressActivity.class);
@@ -218,7 +218,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void e2_redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
+    public void redPacketPickerRefusesUsedExpiredAndUnmetThenAppliesPick() throws Exception {
         OrderInfoActivity a = open(checkout("3", 8)); // rice 8 × 2 = 16
         click(a, R.id.orderInfo_linear_bonus);
         Intent pick = next(a, MyRedWalletActivity.class);
@@ -247,7 +247,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void e3_balancePaysOrderOnServer() throws Exception {
+    public void balancePaysOrderOnServer() throws Exception {
         OrderPayInfo order = unpaidOrder();
         PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
         assertEquals("订单支付", text(p, R.id.title_name));
@@ -264,7 +264,7 @@ public class OrderingTest {
 
     /** WeChat and Alipay end at their stand-ins' answer: cancelled, so nothing is paid. */
     @Test
-    public void e3_weChatAndAlipayAnswerCancelledAndLeaveOrderUnpaid() throws Exception {
+    public void weChatAndAlipayAnswerCancelledAndLeaveOrderUnpaid() throws Exception {
         OrderPayInfo order = unpaidOrder();
         PayActivity p = open(pay(1).putExtra("orderPayInfo", order));
         submit(p, 1);
@@ -281,7 +281,7 @@ public class OrderingTest {
 
     /** A top-up by WeChat ends at the WeChat stand-in (cancelled); a group order costing nothing is paid with no tap. */
     @Test
-    public void e3_rechargeOffersNoBalanceAndZeroPriceGroupOrderSubmitsItself() throws Exception {
+    public void rechargeOffersNoBalanceAndZeroPriceGroupOrderSubmitsItself() throws Exception {
         PayActivity p = open(pay(3).putExtra("price", "50"));
         assertEquals("充值", text(p, R.id.title_name));
         assertEquals(2, ((ListView) p.findViewById(R.id.pay_listView_ment)).getAdapter().getCount());
@@ -297,7 +297,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void e4_resultPagesShowCouponAndLeadOn() throws Exception {
+    public void resultPagesShowCouponAndLeadOn() throws Exception {
         PayActivity p = open(pay(1).putExtra("orderPayInfo", unpaidOrder()));
         submit(p, 0);
         Intent done = next(p, OrderPaySuccessActivity.class);

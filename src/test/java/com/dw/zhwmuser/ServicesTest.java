@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1-K6: messages, favourite stores, feedback, customer service, information pages, sharing, and a WeChat payment through its callback. */
+/** Messages, favourite stores, feedback, customer service, information pages, sharing, and a WeChat payment through its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A9: the app shell (splash ad, tabs, permission and notification prompts, push alias, update check, session guard, web pages, image viewer). */
+/** The app shell (splash ad, tabs, permission and notification prompts, push alias, update check, session guard, web pages, image viewer). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -78,7 +78,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a2_splashShowsTheAdWhichCountsDownToMain() throws Exception {
+    public void splashShowsTheAdWhichCountsDownToMain() throws Exception {
         reseed(db -> db.getAsJsonArray("ads").get(0).getAsJsonObject().addProperty("effective", "1"));
         SharedPreferencesUtils.saveObject(app(), "first", Boolean.TRUE);
         Intent next = LaunchTest.launch();
@@ -93,7 +93,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a2_adTapOpensMainThenTheTargetOfItsType_skipOnlyMain() throws Exception {
+    public void adTapOpensMainThenTheTargetOfItsType_skipOnlyMain() throws Exception {
         String[] targets = {GroupGoodsDetailsActivity.class.getName(), GroupShopDetailsActivity.class.getName(), GroupHomeActivity.class.getName(), WebActivity.class.getName()};
         for (int type = 1; type <= 4; type++) {
             AdsBean ad = new AdsBean();
@@ -118,7 +118,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a2_backOnTheAdStopsItsCountdown() throws Exception {
+    public void backOnTheAdStopsItsCountdown() throws Exception {
         AdsActivity ads = open(AdsActivity.class, new Intent().putExtra("data", new AdsBean()));
         assertTrue(waitFor(() -> text(ads, R.id.tv_ignore).equals("跳过  5")));
         ads.onBackPressed();
@@ -128,7 +128,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a3_tabsSwitchPages_deniedPermissionsAreToasted() throws Exception {
+    public void tabsSwitchPages_deniedPermissionsAreToasted() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -150,7 +150,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a4_notificationsOffPromptForSettingsOrCanBeSilenced() throws Exception {
+    public void notificationsOffPromptForSettingsOrCanBeSilenced() throws Exception {
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = open(MainActivity.class, null);
         main.onWindowFocusChanged(true);
@@ -175,7 +175,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a5_afterLoginTheHomePageTagAndUserIdAreSetForPush() throws Exception {
+    public void afterLoginTheHomePageTagAndUserIdAreSetForPush() throws Exception {
         locate();
         login();
         assertFalse(MyApplication.JPushAliasIsExist);
@@ -202,7 +202,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a6_newerVersionIsOfferedOnStartAndOnTheManualCheck_forcedOneClosesTheApp() throws Exception {
+    public void newerVersionIsOfferedOnStartAndOnTheManualCheck_forcedOneClosesTheApp() throws Exception {
         newProcess();
         newVersion(false);
         MainActivity main = open(MainActivity.class, null);
@@ -237,7 +237,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a7_notLoggedInAndLoggedInElsewhereDialogs_noNetworkToast() throws Exception {
+    public void notLoggedInAndLoggedInElsewhereDialogs_noNetworkToast() throws Exception {
         offline(() -> {
             LoginActivity login = open(LoginActivity.class, null);
             type(login, R.id.login_edit_phone, PHONE);
@@ -283,7 +283,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a8_servicePageWithQqBarAndPhoneLink() throws Exception {
+    public void servicePageWithQqBarAndPhoneLink() throws Exception {
         WebActivity web = open(WebActivity.class, new Intent().putExtra("url", SERVICE).putExtra("qq", "800012345"));
         WebView view = web.findViewById(R.id.web_webview);
         assertEquals(SERVICE, shadowOf(view).getLastLoadedUrl());
@@ -314,7 +314,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a8_sharedPageLinksToStoresAndChildPages_shareEndsAtNoShareApp_stallOrOfflineShowsError() throws Exception {
+    public void sharedPageLinksToStoresAndChildPages_shareEndsAtNoShareApp_stallOrOfflineShowsError() throws Exception {
         String url = "http://www.takeaway-host.example/UserSide/index/activity/lat/30.2741/lng/120.1551";
         WebActivity web = open(WebActivity.class, new Intent().putExtra("url", url).putExtra("share", true));
         WebView view = web.findViewById(R.id.web_webview);
@@ -367,7 +367,7 @@ public class ShellTest {
     }
 
     @Test
-    public void a9_imageViewerShowsTheImageAndATapCloses() throws Exception {
+    public void imageViewerShowsTheImageAndATapCloses() throws Exception {
         ImageViewerActivity viewer = open(ImageViewerActivity.class, new Intent().putExtra("url", "Uploads/store/1.jpg"));
         ImageView img = viewer.findViewById(R.id.imageViewer_img);
         assertTrue(waitFor(() -> imageIn(img)));

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D6: a store's page, its menu and cart, goods, info and reviews, and a reorder, against the backend replacement. */
+/** A store's page, its menu and cart, goods, info and reviews, and a reorder, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
@@ -82,7 +82,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d1_storeHeaderCollectToggleAndShare() throws Exception {
+    public void storeHeaderCollectToggleAndShare() throws Exception {
         login();
         synchronized (server.shop) { // until the store's answer, the share icon is hidden with the rest of the header
             ShopDetailsActivity early = open(ShopDetailsActivity.class, new Intent().putExtra("id", 2));
@@ -109,7 +109,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d2_cartWithSpecsAndPopupReachesCheckout() throws Exception {
+    public void cartWithSpecsAndPopupReachesCheckout() throws Exception {
         login();
         ShopDetailsActivity shop = shop(1, 0);
         assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
@@ -153,7 +153,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d2_goodsWithOneAndWithTwoAttributeRowsBothGoInTheCart() throws Exception {
+    public void goodsWithOneAndWithTwoAttributeRowsBothGoInTheCart() throws Exception {
         login();
         ShopDetailsActivity shop = shop(3, 0);
         dish(shop, 4).findViewById(R.id.item_shopGoods_spec).performClick(); // 提拉米苏: 温度 冷
@@ -171,7 +171,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d1_d2_guestIsAskedToLogInAndAnEmptyMenuSaysSo() throws Exception {
+    public void guestIsAskedToLogInAndAnEmptyMenuSaysSo() throws Exception {
         MyApplication.clearUserData(app());
         ShopDetailsActivity shop = shop(1, 0);
         click(shop, R.id.shopDetails_img_concern);
@@ -188,7 +188,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d3_goodsDetailShowsTextAndImagesThatOpenTheViewer() throws Exception {
+    public void goodsDetailShowsTextAndImagesThatOpenTheViewer() throws Exception {
         ShopDetailsActivity shop = shop(1, 0);
         dish(shop, 1).performClick();
         Activity info = open(next(shop));
@@ -203,7 +203,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d4_storeInfoTab() throws Exception {
+    public void storeInfoTab() throws Exception {
         ShopDetailsActivity shop = shop(1, 0);
         tab(shop, 1);
         assertTrue(waitFor(() -> "地址：文三路188号".equals(text(shop, R.id.shopInfo_tv_address))));
@@ -223,7 +223,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d5_reviewsTabAveragesTagsAndPages() throws Exception {
+    public void reviewsTabAveragesTagsAndPages() throws Exception {
         ShopDetailsActivity shop = shop(1, 0);
         tab(shop, 2);
         ListView list = shop.findViewById(R.id.shopComment_listView);
@@ -241,7 +241,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d6_reorderPutsTheOldGoodsInTheCartAndChecksOut() throws Exception {
+    public void reorderPutsTheOldGoodsInTheCartAndChecksOut() throws Exception {
         login();
         // the seeded order 4 from this store: 宫保鸡丁（大份）x1 and 米饭 x2
         ShopDetailsActivity shop = shop(1, 4);
@@ -253,7 +253,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d6_reorderWaitsForALateMenuAndTakesNoCategoryForAGood() throws Exception {
+    public void reorderWaitsForALateMenuAndTakesNoCategoryForAGood() throws Exception {
         // the first category's id is 3, as is 米饭's; the menu answers after the order
         reseed(seed -> {
             seed.getAsJsonArray("goods_cats").get(0).getAsJsonObject().addProperty("id", 3);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F7: the takeout orders tab, the orders' buttons, details, share, review, after-sale and courier. */
+/** The takeout orders tab, the orders' buttons, details, share, review, after-sale and courier. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
 
@@ -109,7 +109,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f1_takeoutTabsShowBadgesAndPageTheList() throws Exception {
+    public void takeoutTabsShowBadgesAndPageTheList() throws Exception {
         for (int k = 0; k < 3; k++)
             call("goods/done", "shang_id", "2", "goods_ids", "6", "numbers", "2", "goods_attr_ids", "", "attributes", "", "address_id", "1");
         MainActivity m = ordersTab();
@@ -136,7 +136,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f1_recreatedOrdersTabKeepsEachListsKind() throws Exception {
+    public void recreatedOrdersTabKeepsEachListsKind() throws Exception {
         ordersTab();
         // the system recreates the main screen (a rotation, say) and restores the order lists
         MainActivity m = (MainActivity) opened.get(opened.size() - 1).recreate().get();
@@ -155,7 +155,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f2_listButtonsCancelRemindConfirmAndDeleteOnServer() throws Exception {
+    public void listButtonsCancelRemindConfirmAndDeleteOnServer() throws Exception {
         MainActivity m = ordersTab();
         Fragment all = tab(m, 0);
         tap(all, "1", "取消订单");
@@ -182,7 +182,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f2_listButtonsOpenPayReviewAfterSaleAndReorder() throws Exception {
+    public void listButtonsOpenPayReviewAfterSaleAndReorder() throws Exception {
         MainActivity m = ordersTab();
         Fragment all = tab(m, 0);
         tap(all, "1", "去支付");
@@ -211,7 +211,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f2_detailsButtonsRemindConfirmAndDelete() throws Exception {
+    public void detailsButtonsRemindConfirmAndDelete() throws Exception {
         OrderDetailsActivity d = details(2);
         find(d.getWindow().getDecorView(), "提醒商家").performClick();
         assertTrue(toast("提醒发货成功"));
@@ -230,7 +230,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f3_detailsShowProgressTotalsDiscountsCourierAndCallTheStore() throws Exception {
+    public void detailsShowProgressTotalsDiscountsCourierAndCallTheStore() throws Exception {
         OrderDetailsActivity d = details(4); // delivering: 宫保鸡丁 (大份) and two rice at 川味小馆
         assertEquals("店", text(d, R.id.title_name));
         assertEquals(View.VISIBLE, d.findViewById(R.id.plan_iv_t_planing).getVisibility());
@@ -255,7 +255,7 @@ public class TakeoutOrderTest {
 
     /** Sharing ends at the share stand-in: no share app. A tap before the order has arrived does nothing. */
     @Test
-    public void f4_shareEndsAtShareStandInWithNoShareApp() throws Exception {
+    public void shareEndsAtShareStandInWithNoShareApp() throws Exception {
         synchronized (server.shop) { // the order's answer waits until the tap is done
             click(open(OrderDetailsActivity.class, new Intent().putExtra("oid", 6)), R.id.title_menu);
         }
@@ -271,7 +271,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f5_reviewRefusesMissingRatingsThenPostsTagsTextAndPhoto() throws Exception {
+    public void reviewRefusesMissingRatingsThenPostsTagsTextAndPhoto() throws Exception {
         CommentActivity c = open(CommentActivity.class, new Intent().putExtra("oid", 5).putExtra("title", "一碗好面"));
         ViewGroup storeTags = c.findViewById(R.id.comment_tag_store);
         assertTrue(waitFor(() -> storeTags.getChildCount() == 3));
@@ -311,7 +311,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f6_afterSaleRefusesEmptyTextAndNoReasonThenSubmitsAndDetailsReload() throws Exception {
+    public void afterSaleRefusesEmptyTextAndNoReasonThenSubmitsAndDetailsReload() throws Exception {
         OrderDetailsActivity d = details(2);
         find(d.getWindow().getDecorView(), "申请退款").performClick();
         assertTrue(waitFor(() -> message(dialog()).endsWith("您确认要申请退款吗？")));
@@ -337,7 +337,7 @@ public class TakeoutOrderTest {
     }
 
     @Test
-    public void f7_courierRowOpensCourierInfoAndCall() throws Exception {
+    public void courierRowOpensCourierInfoAndCall() throws Exception {
         OrderDetailsActivity d = details(4);
         click(d, R.id.orderDetail_linear_diliveryman);
         Intent courier = next(d);

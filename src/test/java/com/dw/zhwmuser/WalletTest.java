@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H10: wallet, payout accounts, red packets, vouchers and the free-shipping card, against the backend replacement. */
+/** Wallet, payout accounts, red packets, vouchers and the free-shipping card, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -78,7 +78,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h1_walletOverviewWithTiersButtonsAndReloadOnReturn() throws Exception {
+    public void walletOverviewWithTiersButtonsAndReloadOnReturn() throws Exception {
         MyWalletActivity w = open(MyWalletActivity.class, null);
         assertTrue(waitFor(() -> text(w, R.id.wallet_txt_money).equals("200.00")));
         assertEquals(View.VISIBLE, w.findViewById(R.id.wallet_btn_pay).getVisibility());
@@ -105,7 +105,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h2_historyPagesOnTheMoreRow() throws Exception {
+    public void historyPagesOnTheMoreRow() throws Exception {
         for (int i = 0; i < 11; i++) call("users/withdrawal", "card_id", "1", "amount", "10");
         WalletDetailsActivity d = open(WalletDetailsActivity.class, null);
         assertEquals("消费明细", text(d, R.id.title_name));
@@ -131,7 +131,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h3_topUpRefusesEmptyAndZeroThenPaysByAlipayWhichAnswersCancelled() throws Exception {
+    public void topUpRefusesEmptyAndZeroThenPaysByAlipayWhichAnswersCancelled() throws Exception {
         MyWalletActivity w = open(MyWalletActivity.class, null);
         assertTrue(waitFor(() -> w.findViewById(R.id.wallet_btn_pay).getVisibility() == View.VISIBLE));
         click(w, R.id.wallet_btn_pay);
@@ -169,7 +169,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h3_topUpWithoutThePaymentInfoIsRefused() throws Exception {
+    public void topUpWithoutThePaymentInfoIsRefused() throws Exception {
         WalletPayActivity p = open(WalletPayActivity.class, null);
         type(p, R.id.walletPay_edit_money, "50");
         refused(p, R.id.walletPay_btn_submit, "获取支付方式失败");
@@ -177,7 +177,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h4_withdrawToAnotherAccountMovesTheBalance() throws Exception {
+    public void withdrawToAnotherAccountMovesTheBalance() throws Exception {
         WithdrawActivity w = open(WithdrawActivity.class, null);
         assertEquals(MyApplication.RESULT_OK, shadowOf(w).getResultCode());
         assertTrue(waitFor(() -> text(w, R.id.item_bank_tv_name).equals("中国工商银行")));
@@ -217,7 +217,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h4_withoutAnyAccountWithdrawAsksForOne() throws Exception {
+    public void withoutAnyAccountWithdrawAsksForOne() throws Exception {
         call("users/delCard", "card_id", "1");
         call("users/delCard", "card_id", "2");
         WithdrawActivity w = open(WithdrawActivity.class, null);
@@ -245,7 +245,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h5_payoutAccountsTabsSetDefaultDeleteAndAdd() throws Exception {
+    public void payoutAccountsTabsSetDefaultDeleteAndAdd() throws Exception {
         call("users/addCard", "bank_id", "4", "account_name", "王小明", "account_number", "6225880112233445", "mobile", "13800138000");
         BankCardActivity b = open(BankCardActivity.class, null);
         TabLayout tabs = b.findViewById(R.id.bankCard_tableLayout);
@@ -284,7 +284,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h6_addBankCardPicksTheBankAndRefusesEachGap() throws Exception {
+    public void addBankCardPicksTheBankAndRefusesEachGap() throws Exception {
         AddBankActivity a = open(AddBankActivity.class, null);
         assertEquals("添加银行卡", text(a, R.id.title_name));
         refused(a, R.id.addBank_btn_submit, "请选择开户行");
@@ -317,7 +317,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h7_addAlipayStoresTheAccountAsAlipayAccountAndTheName() throws Exception {
+    public void addAlipayStoresTheAccountAsAlipayAccountAndTheName() throws Exception {
         AddAlipayActivity a = open(AddAlipayActivity.class, null);
         assertEquals("添加支付宝", text(a, R.id.title_name));
         refused(a, R.id.addAlipay_btn_submit, "请输入支付宝账号");
@@ -335,7 +335,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h8_redPacketsThreeTabsAndPagingToTheEnd() throws Exception {
+    public void redPacketsThreeTabsAndPagingToTheEnd() throws Exception {
         reseed(seed -> { // 23 red packets: three pages, then an empty one
             JsonArray bonus = seed.getAsJsonArray("bonus");
             for (int i = 0; i < 19; i++) {
@@ -373,7 +373,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h9_cashVouchers() throws Exception {
+    public void cashVouchers() throws Exception {
         MyVoucherActivity v = open(MyVoucherActivity.class, null);
         assertEquals("代金券", text(v, R.id.title_name));
         View list = v.findViewById(R.id.voucher_EasyRecyclerView);
@@ -389,7 +389,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h10_memberRenewsTheCardWithBalance() throws Exception {
+    public void memberRenewsTheCardWithBalance() throws Exception {
         ShippingFreeActivity s = open(ShippingFreeActivity.class, null);
         assertTrue(waitFor(() -> text(s, R.id.free_tv_name).equals("小明")));
         assertEquals("包邮卡剩余3次", text(s, R.id.free_tv_number));
@@ -419,7 +419,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h10_nonMemberWithOneOfferBuysTheCardAndThenSeesItsValidity() throws Exception {
+    public void nonMemberWithOneOfferBuysTheCardAndThenSeesItsValidity() throws Exception {
         reseed(seed -> { // no card yet, and a single offer
             seed.add("free_cards", new JsonArray());
             seed.getAsJsonArray("packages").remove(1);
@@ -439,7 +439,7 @@ public class WalletTest {
     }
 
     @Test
-    public void h10_nonMemberSeesTheOffers() throws Exception {
+    public void nonMemberSeesTheOffers() throws Exception {
         freshUser("13900139009"); // a newly registered user, who has no card
 
         ShippingFreeActivity s = open(ShippingFreeActivity.class, null);
