@@ -1,5 +1,5 @@
 /*
- * Replacement for the app's backend, which can't be had (PROJECT.md decision 7): the transport part.
+ * Replacement for the app's backend, which can't be had: the transport part.
  * An HTTP proxy on a loopback port that answers every request itself, routed on the path alone by Shop;
  * a second port takes CONNECT, ends TLS with a self-made certificate and hands the request to the first.
  * It notes each request it answers, and whether it came over TLS, for the tests to read.

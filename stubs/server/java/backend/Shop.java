@@ -1,5 +1,5 @@
 /*
- * Replacement for the app's backend, which can't be had (PROJECT.md decision 7): its state and routes.
+ * Replacement for the app's backend, which can't be had: its state and routes.
  * The state lives in memory, seeded from seed.json; every answer is computed from it and the request,
  * in the app's envelope {status, message, data}: 1 ok, -1 not logged in, -2 logged in elsewhere, 0 refused.
  */
