@@ -108,10 +108,10 @@ public class MyApplication extends MultiDexApplication {
     }
 
     //设置登录状态并保存当前登录信息
-    public static void setIsLogin(Context mContext, boolean b, UserInfo user) {
-        isLogin = b;
+    public static void setIsLogin(Context mContext, boolean loggedIn, UserInfo user) {
+        isLogin = loggedIn;
         userInfo = user;
-        if (b) {
+        if (loggedIn) {
             try {
                 SharedPreferencesUtils.saveObject(mContext, "user", user);//保存用户信息到shared中,退出登录时清空
             } catch (Exception e) {
@@ -189,10 +189,10 @@ public class MyApplication extends MultiDexApplication {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From API 9 the app-details action with a "package:" URI opens this app's settings page;
         // the older branch names the settings activity and passes the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

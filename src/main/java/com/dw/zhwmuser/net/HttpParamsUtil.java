@@ -6,8 +6,7 @@ import com.lzy.okgo.model.HttpParams;
 public class HttpParamsUtil {
 
     public static HttpParams init(String action) {
-        HttpParams httpParams = new HttpParams();
-        return httpParams;
+        return new HttpParams();
     }
 
     public static HttpParams initUserHead(String action) {

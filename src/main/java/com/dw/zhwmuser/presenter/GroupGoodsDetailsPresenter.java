@@ -36,10 +36,10 @@ public class GroupGoodsDetailsPresenter {
 
 
     public void getGoodsDetails(String id) {
-        String group = "https://www.takeout.example/UserSide/group/getInfo";
-        HttpParams params = HttpParamsUtil.initUserHead(group);
+        String url = "https://www.takeout.example/UserSide/group/getInfo";
+        HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("id", id);
-        okgoUtils.OKGOPost(group, mContext,RUrl.getAction(group) , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost(url, mContext,RUrl.getAction(url) , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -54,11 +54,11 @@ public class GroupGoodsDetailsPresenter {
     }
 
     public void getOrderDoneInfo(String product_id, String number) {
-        String groups = "https://www.takeout.example/UserSide/group/checkout";
-        HttpParams params = HttpParamsUtil.initUserHead(groups);
+        String url = "https://www.takeout.example/UserSide/group/checkout";
+        HttpParams params = HttpParamsUtil.initUserHead(url);
         params.put("product_id", product_id);
         params.put("number", number);
-        okgoUtils.OKGOPost(groups, mContext,RUrl.getAction(groups) , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost(url, mContext,RUrl.getAction(url) , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {

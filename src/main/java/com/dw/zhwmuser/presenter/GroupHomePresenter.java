@@ -44,7 +44,7 @@ public class GroupHomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setAds((List<AdsBean>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<AdsBean>>() {
+                    mView.setAds(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<AdsBean>>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public class GroupHomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setCategory((List<GroupCategoryInfo>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupCategoryInfo>>() {
+                    mView.setCategory(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupCategoryInfo>>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -95,7 +95,7 @@ public class GroupHomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setGoodsList((List<GroupGoodsListBean>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupGoodsListBean>>() {
+                    mView.setGoodsList(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupGoodsListBean>>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,7 +116,7 @@ public class GroupHomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setGoodsList((List<GroupGoodsListBean>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupGoodsListBean>>() {
+                    mView.setGoodsList(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<GroupGoodsListBean>>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();

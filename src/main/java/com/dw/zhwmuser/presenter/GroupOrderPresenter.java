@@ -46,7 +46,7 @@ public class GroupOrderPresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    GroupOrderListBean data = (GroupOrderListBean) GsonUtils
+                    GroupOrderListBean data = GsonUtils
                             .fromJson(jsonObject.getString("data"), new
                                     TypeToken<GroupOrderListBean>() {
                                     }.getType
@@ -71,7 +71,7 @@ public class GroupOrderPresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    GroupOrderDetailsBean data = (GroupOrderDetailsBean) GsonUtils
+                    GroupOrderDetailsBean data = GsonUtils
                             .fromJson(jsonObject.getString("data"), new
                                     TypeToken<GroupOrderDetailsBean>() {
                                     }.getType

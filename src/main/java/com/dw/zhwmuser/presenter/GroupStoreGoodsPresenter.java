@@ -44,7 +44,7 @@ public class GroupStoreGoodsPresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    List<StoreGroupGoodsInfo> data = (List<StoreGroupGoodsInfo>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<StoreGroupGoodsInfo>>() {
+                    List<StoreGroupGoodsInfo> data = GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<StoreGroupGoodsInfo>>() {
                     }.getType());
                     mView.setGoods(data);
                 } catch (JSONException e) {
@@ -66,7 +66,7 @@ public class GroupStoreGoodsPresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    GroupCommentBena data = (GroupCommentBena) GsonUtils.fromJson(jsonObject
+                    GroupCommentBena data = GsonUtils.fromJson(jsonObject
                             .getString("data"), new TypeToken<GroupCommentBena>() {
                     }.getType());
                     mView.setComment(data.getComment());
@@ -91,7 +91,7 @@ public class GroupStoreGoodsPresenter {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         try {
-                            mView.setOrderDoneInfo((GroupOrderDoneBean) GsonUtils.fromJson(jsonObject
+                            mView.setOrderDoneInfo(GsonUtils.fromJson(jsonObject
                                     .getString("data"), new TypeToken<GroupOrderDoneBean>()
                             {
                             }.getType()));

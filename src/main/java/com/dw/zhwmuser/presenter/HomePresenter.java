@@ -22,14 +22,14 @@ public class HomePresenter {
     private Context mContext;
     private OKGOUtils okgoUtils;
 
-    private HomePresenter(HomeView loginView, Context context) {
-        this.mView = loginView;
+    private HomePresenter(HomeView view, Context context) {
+        this.mView = view;
         this.mContext = context;
         okgoUtils = new OKGOUtils();
     }
 
-    public static synchronized HomePresenter newInstance(HomeView loginView, Context context) {
-        return new HomePresenter(loginView, context);
+    public static synchronized HomePresenter newInstance(HomeView view, Context context) {
+        return new HomePresenter(view, context);
     }
 
     public void getIndexData(String lat, String lng, int page) {
@@ -50,7 +50,7 @@ public class HomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    HomeIndexInfo indexInfo = (HomeIndexInfo) GsonUtils.fromJson(jsonObject
+                    HomeIndexInfo indexInfo = GsonUtils.fromJson(jsonObject
                                     .getString("data"), new TypeToken<HomeIndexInfo>() {
                             }.getType
                                     ());
@@ -77,7 +77,7 @@ public class HomePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    HomeIndexInfo indexInfo = (HomeIndexInfo) GsonUtils.fromJson(jsonObject
+                    HomeIndexInfo indexInfo = GsonUtils.fromJson(jsonObject
                                     .getString("data"), new TypeToken<HomeIndexInfo>() {
                             }.getType
                                     ());

@@ -70,12 +70,12 @@ public class OrderDonePresenter {
             goods_ids = goods_ids + good.getId() + ",";
             numbers = numbers + good.getNum() + ",";
             if (good.getGoods_spec() != null && good.getGoods_spec().size() > 0 && !TextUtils.isEmpty(good.getGoods_spec().get(0).getAttributes())) {
-                List<StoreDetailsInfo.CatListBean.GoodsListBean.SpecInfo> list1 = good.getGoods_spec();
+                List<StoreDetailsInfo.CatListBean.GoodsListBean.SpecInfo> specs = good.getGoods_spec();
                 String goods_attr_id = "";
                 String attr = "";
-                for (int i = 0; i < list1.size(); i++) {
-                    goods_attr_id = goods_attr_id + list1.get(i).getId() + "|";
-                    attr = attr + list1.get(i).getSelectAttr() + "、";
+                for (int i = 0; i < specs.size(); i++) {
+                    goods_attr_id = goods_attr_id + specs.get(i).getId() + "|";
+                    attr = attr + specs.get(i).getSelectAttr() + "、";
                 }
                 goods_attr_ids = goods_attr_ids + goods_attr_id.substring(0, goods_attr_id.length() - 1)
                         + ",";

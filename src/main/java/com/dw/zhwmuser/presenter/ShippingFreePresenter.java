@@ -40,7 +40,7 @@ public class ShippingFreePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setIndexData((ShippingFreeInfo)GsonUtils.fromJson(jsonObject.getString("data"),new TypeToken<ShippingFreeInfo>(){}.getType()));
+                    mView.setIndexData(GsonUtils.fromJson(jsonObject.getString("data"),new TypeToken<ShippingFreeInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(), "JSON解析出错");
@@ -60,7 +60,7 @@ public class ShippingFreePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setPayMent((GroupPayInfo) GsonUtils.fromJson( jsonObject.getString("data"),new TypeToken<GroupPayInfo>(){}.getType()));
+                    mView.setPayMent(GsonUtils.fromJson( jsonObject.getString("data"),new TypeToken<GroupPayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");

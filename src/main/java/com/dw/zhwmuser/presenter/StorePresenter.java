@@ -68,7 +68,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setStoreList((List<StoreListInfo>) GsonUtils.fromJson(jsonObject.getJSONObject("data").getString("store"),
+                    mView.setStoreList(GsonUtils.fromJson(jsonObject.getJSONObject("data").getString("store"),
                             new TypeToken<List<StoreListInfo>>() {
                             }.getType()));
                 } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setCategory((List<CategoryInfo>) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<CategoryInfo>>() {
+                    mView.setCategory(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<List<CategoryInfo>>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -120,7 +120,7 @@ public class StorePresenter {
             public void onSuccess(JSONObject jsonObject) {
                 try {
                     Logger.logE("weqeqewqe",jsonObject.toString());
-                    mView.setStoreDetails((StoreDetailsInfo)GsonUtils.fromJson(jsonObject.getString("data"),new TypeToken<StoreDetailsInfo>(){}.getType()));
+                    mView.setStoreDetails(GsonUtils.fromJson(jsonObject.getString("data"),new TypeToken<StoreDetailsInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(), "JSON解析出错");
@@ -140,7 +140,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setStoreInfo((StoreMsgInfo) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<StoreMsgInfo>() {
+                    mView.setStoreInfo(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<StoreMsgInfo>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setCommentInfo((StoreCommentInfo) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<StoreCommentInfo>() {
+                    mView.setCommentInfo(GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<StoreCommentInfo>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,7 +210,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setDoneInfo((OrderDoneInfo) GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<OrderDoneInfo>(){}.getType()));
+                    mView.setDoneInfo(GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<OrderDoneInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -231,7 +231,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.setGoodsImage((GoodsImageInfo)GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<GoodsImageInfo>(){}.getType()));
+                    mView.setGoodsImage(GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<GoodsImageInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -254,7 +254,7 @@ public class StorePresenter {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    mView.loadOrderDetail((OrderDetailsInfo)GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<OrderDetailsInfo>(){}.getType()));
+                    mView.loadOrderDetail(GsonUtils.fromJson(jsonObject.getString("data"),new android.support.test.espresso.core.deps.guava.reflect.TypeToken<OrderDetailsInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
