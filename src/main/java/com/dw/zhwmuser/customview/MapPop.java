@@ -186,8 +186,7 @@ public class MapPop extends PopupWindow {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         double tempLon = z * Math.cos(theta);
         double tempLat = z * Math.sin(theta);
-        double[] loc=new double[]{tempLat,tempLon};
-        return loc;
+        return new double[]{tempLat,tempLon};
     }
 
 }

@@ -49,8 +49,8 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
     }
 
 
-    private void initView(Context mtx) {
-        this.mContext = mtx;
+    private void initView(Context context) {
+        this.mContext = context;
         mView = LayoutInflater.from(mContext).inflate(R.layout.view_add_or_cut, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mView.setLayoutParams(params);
@@ -183,8 +183,8 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
         public void onChanged(int num);
     }
 
-    public void isPermitInput(boolean bool){
-        edit_num.setEnabled(bool);
+    public void isPermitInput(boolean permit){
+        edit_num.setEnabled(permit);
     }
 
     public int getMinnum() {

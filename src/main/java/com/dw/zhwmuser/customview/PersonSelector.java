@@ -30,7 +30,7 @@ public class PersonSelector {
     private PopupWindow window = null;
     private Activity activity;
     private ListView listView;
-    private PersonListAdapter ListAdapter;
+    private PersonListAdapter listAdapter;
     private TextView title,cancel;
     private OnhandleListener onhandleListener;
 
@@ -53,8 +53,8 @@ public class PersonSelector {
             window.setAnimationStyle(R.style.mypopwindow_anim_style);
 
             listView = (ListView) view_popupWindow.findViewById(R.id.pop_list_tv_listView);
-            ListAdapter = new PersonListAdapter(mContext);
-            listView.setAdapter(ListAdapter);
+            listAdapter = new PersonListAdapter(mContext);
+            listView.setAdapter(listAdapter);
             title = (TextView) view_popupWindow.findViewById(R.id.pop_list_tv_title);
             cancel = (TextView) view_popupWindow.findViewById(R.id.pop_list_tv_cancel);
             title.setText("选择用餐人数");
@@ -71,8 +71,8 @@ public class PersonSelector {
      */
     public void setData(List<String> persons) {
         this.persons = persons;
-        ListAdapter.clear();
-        ListAdapter.addAll(persons);
+        listAdapter.clear();
+        listAdapter.addAll(persons);
 
     }
 
@@ -98,9 +98,9 @@ public class PersonSelector {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ListAdapter.setChoice(i);
+                listAdapter.setChoice(i);
                 if (onhandleListener!=null)
-                    onhandleListener.onItemClick(ListAdapter.getAllData().get(i));
+                    onhandleListener.onItemClick(listAdapter.getAllData().get(i));
 
             }
         });

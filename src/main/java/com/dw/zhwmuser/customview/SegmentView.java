@@ -2,6 +2,7 @@ package com.dw.zhwmuser.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,11 +37,11 @@ public class SegmentView extends LinearLayout {
         rightTextView = new TextView(getContext());
         leftTextView.setText("TITLE1");
         rightTextView.setText("TITLE2");
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font setting.
+        // The size is in sp, so it scales with the user's font setting.
         setSegmentTextSize(14);
         // Zero width with weight 1 on both tabs splits the row equally.
-        leftTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, (float) 1));
-        rightTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, (float) 1));
+        leftTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        rightTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         leftTextView.setGravity(Gravity.CENTER);
         rightTextView.setGravity(Gravity.CENTER);
         leftTextView.setPadding(DisplayUtil.dip2px(getContext(), 12), DisplayUtil.dip2px(getContext(), 2),
@@ -89,8 +90,8 @@ public class SegmentView extends LinearLayout {
     }
 
     private void setSegmentTextSize(int size) {
-        leftTextView.setTextSize(2, size);
-        rightTextView.setTextSize(2, size);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     /**

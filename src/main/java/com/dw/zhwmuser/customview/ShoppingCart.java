@@ -70,7 +70,7 @@ public class ShoppingCart implements View.OnClickListener {
             View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_shopping_cart, null);
             // Past 6 items the popup is capped at window height / 1.6 (e.g. 1920 / 1.6 = 1200 px);
             // otherwise it wraps its content.
-            int popupWindow_maxHeight = cartList.size() > 6 ? (int) ((double) DisplayUtil.getWindowHeight(mContext) / 1.6) : 0;
+            int popupWindow_maxHeight = cartList.size() > 6 ? (int) (DisplayUtil.getWindowHeight(mContext) / 1.6) : 0;
             window = new PopupWindow(view_popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, popupWindow_maxHeight == 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : popupWindow_maxHeight, true);
             window.setTouchable(true);
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -99,7 +99,7 @@ public class ShoppingCart implements View.OnClickListener {
         // The badge is reset here; setShowType below sets it again from the cart.
         setShowCartNum(0);
         // Recomputed because the cart may have grown or shrunk since the popup was built.
-        int popupWindow_maxHeight = cartList.size() > 6 ? (int) ((double) DisplayUtil.getWindowHeight(mContext) / 1.6) : 0;
+        int popupWindow_maxHeight = cartList.size() > 6 ? (int) (DisplayUtil.getWindowHeight(mContext) / 1.6) : 0;
         window.setHeight(popupWindow_maxHeight == 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : popupWindow_maxHeight);
         cartAdapter.addAll(cartList);
         setShowType(detailsInfo);
@@ -189,11 +189,11 @@ public class ShoppingCart implements View.OnClickListener {
      * Total quantity across all entries, e.g. 2 + 3 = 5.
      */
     public int getCrtNum() {
-        int a = 0;
+        int total = 0;
         for (StoreDetailsInfo.CatListBean.GoodsListBean bean : cartList) {
-            a += bean.getNum();
+            total += bean.getNum();
         }
-        return a;
+        return total;
     }
 
     /**
@@ -201,12 +201,11 @@ public class ShoppingCart implements View.OnClickListener {
      * or not a number.
      */
     public double getLunchBox() {
-        double a = 0.0;
+        double total = 0.0;
         for (StoreDetailsInfo.CatListBean.GoodsListBean bean : cartList) {
-            double temp = bean.getNum();
-            a += temp * Double.parseDouble(bean.getLunch_box());
+            total += bean.getNum() * Double.parseDouble(bean.getLunch_box());
         }
-        return a;
+        return total;
     }
 
     @Override

@@ -208,8 +208,7 @@ public class AlertDialogUtils {
         builder.setMessage(content);
         builder.setNegativeButton("联系商家", onCancel);
         builder.setPositiveButton(type, onClick);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     //评论成功

@@ -43,10 +43,10 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setClickable(false);
         // The +100 ms absorbs ticks that arrive just under a whole second. For example, 59,950 ms
         // becomes 60,050, which shows 60秒. Below 900 ms the display floors at 1秒, never 0.
-        long seconds = millisUntilFinished + 100;
+        long millis = millisUntilFinished + 100;
         long finalSeconds = 1;
-        if(seconds/1000>=1){
-            finalSeconds = (seconds)/1000;
+        if(millis/1000>=1){
+            finalSeconds = (millis)/1000;
         }
         mTextView.setText(finalSeconds + "秒");
         mTextView.setBackgroundResource(R.drawable.shape_soild_btn_gary_light);

@@ -18,7 +18,7 @@ public class ImgSelConfigTool {
      * A single image, cropped square, with 200 x 200 output.
      */
     public static ImgSelConfig radio(Context context) {
-        ImgSelConfig config = new ImgSelConfig.Builder(context, new ImageLoader() {
+        return new ImgSelConfig.Builder(context, new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 // path is a local picker path and goes to Glide without the host prefix.
@@ -39,7 +39,6 @@ public class ImgSelConfigTool {
                 .needCamera(true)
                 .maxNum(1)
                 .build();
-        return config;
     }
 
     /**
@@ -47,7 +46,7 @@ public class ImgSelConfigTool {
      * give 300 x 200. Large w or h scale the output the same way.
      */
     public static ImgSelConfig radio(Context context, int w, int h) {
-        ImgSelConfig config = new ImgSelConfig.Builder(context, new ImageLoader() {
+        return new ImgSelConfig.Builder(context, new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
@@ -66,7 +65,6 @@ public class ImgSelConfigTool {
                 .needCamera(true)
                 .maxNum(1)
                 .build();
-        return config;
     }
 
     /**
@@ -74,7 +72,7 @@ public class ImgSelConfigTool {
      * radio(context).
      */
     public static ImgSelConfig check(Context context, int num) {
-        ImgSelConfig config = new ImgSelConfig.Builder(context, new ImageLoader() {
+        return new ImgSelConfig.Builder(context, new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
@@ -93,6 +91,5 @@ public class ImgSelConfigTool {
                 .needCamera(true)
                 .maxNum(num)
                 .build();
-        return config;
     }
 }

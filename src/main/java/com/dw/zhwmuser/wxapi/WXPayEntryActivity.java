@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends BaseDialogActivity implements IWXAPIEven
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //pay sucess
-                EventBus.getDefault().post(new MessageEvent(101));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE_CLOSE_PAYLINE));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -103,8 +103,8 @@ public class WXPayEntryActivity extends BaseDialogActivity implements IWXAPIEven
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (code == 0){
-                EventBus.getDefault().post(new MessageEvent(101));
+            if (code == BaseResp.ErrCode.ERR_OK){
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE_CLOSE_PAYLINE));
             }
             return true;
         }
