@@ -73,13 +73,12 @@ public class GoodsSpecNewAdapter extends BaseAdapter {
             // highlighted.
             adapter.setIndex(strs.indexOf(specInfo.getSelectAttr()));
             gridView.setAdapter(adapter);
-            final List<String> finalStrs = strs;
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // The choice lives on the SpecInfo rather than in the view, so it survives the
                     // row being rebuilt.
-                    specInfo.setSelectAttr(finalStrs.get(i));
+                    specInfo.setSelectAttr(strs.get(i));
                     adapter.setIndex(strs.indexOf(specInfo.getSelectAttr()));
                     adapter.notifyDataSetChanged();
                 }

@@ -52,14 +52,14 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
 
         public ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_order_list);
-            time = (TextView) $(R.id.item_order_txt_time);
-            name = (TextView) $(R.id.item_order_txt_name);
-            status = (TextView) $(R.id.item_order_txt_status);
-            price = (TextView) $(R.id.item_order_txt_price);
-            logo = (CustomImageView) $(R.id.item_order_img_logo);
-            content = (LinearLayout) $(R.id.item_order_content);
-            btn_parent = (LinearLayout) $(R.id.item_order_linear_btn_parent);
-            border = (View) $(R.id.item_order_border);
+            time = $(R.id.item_order_txt_time);
+            name = $(R.id.item_order_txt_name);
+            status = $(R.id.item_order_txt_status);
+            price = $(R.id.item_order_txt_price);
+            logo = $(R.id.item_order_img_logo);
+            content = $(R.id.item_order_content);
+            btn_parent = $(R.id.item_order_linear_btn_parent);
+            border = $(R.id.item_order_border);
         }
 
         @Override
@@ -83,10 +83,8 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
                 btn_parent.setVisibility(View.VISIBLE);
             }
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
-            // content.
-            AbsListView.LayoutParams alp = new AbsListView.LayoutParams(-1, -2);
-            content.setLayoutParams(alp);
+            // Full width, with height taken from the content.
+            content.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             for (int i = 0; i < data.getBtn().size(); i++) {
                 final OrderListInfo.BtnBean btnBean = data.getBtn().get(i);
@@ -100,8 +98,8 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
                 txt.setGravity(Gravity.CENTER);
                 txt.setBackgroundResource(R.drawable.shape_hollow_btn_double);
                 // The cast needs the background resource to inflate to a GradientDrawable.
-                GradientDrawable p = (GradientDrawable) txt.getBackground();
-                p.setStroke(DisplayUtil.dip2px(getContext(), 1), Color.parseColor(btnBean.getColor()));
+                GradientDrawable background = (GradientDrawable) txt.getBackground();
+                background.setStroke(DisplayUtil.dip2px(getContext(), 1), Color.parseColor(btnBean.getColor()));
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The left margin is in raw pixels, while the padding above is converted from dp.
                 lp.setMargins(10, 0, 0, 0);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dw.zhwmuser.R;
@@ -68,7 +67,7 @@ public class PersonListAdapter extends BaseAdapter {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.item_person_list, null);
         ((TextView) view.findViewById(R.id.item_person_name)).setText(list.get(i));
-        ((ImageView) view.findViewById(R.id.item_person_choice)).setVisibility(i == choice ? View.VISIBLE : View.INVISIBLE);
+        view.findViewById(R.id.item_person_choice).setVisibility(i == choice ? View.VISIBLE : View.INVISIBLE);
         return view;
     }
 }

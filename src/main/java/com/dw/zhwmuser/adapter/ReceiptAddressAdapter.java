@@ -48,7 +48,7 @@ public class ReceiptAddressAdapter extends RecyclerArrayAdapter<AddressInfo> {
             txt_doorplate = $(R.id.item_receiptAddress_txt_door);
             txt_edit = $(R.id.item_receiptAddress_txt_edit);
             txt_remove = $(R.id.item_receiptAddress_txt_remove);
-            check_default = (CheckBox) $(R.id.item_receiptAddress_radio);
+            check_default = $(R.id.item_receiptAddress_radio);
         }
 
         @Override

@@ -86,9 +86,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
      * The list is handed on before redrawing, since the listener may clear the adapter.
      */
     private void changed() {
-        List<StoreDetailsInfo.CatListBean.GoodsListBean> data = cartList;
         if (onHandlerListener != null)
-            onHandlerListener.onCartNumChanged(data);
+            onHandlerListener.onCartNumChanged(cartList);
         notifyDataSetChanged();
     }
 

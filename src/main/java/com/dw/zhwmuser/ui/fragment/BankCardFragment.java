@@ -31,7 +31,6 @@ import com.dw.zhwmuser.ui.activity.AddBankActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class BankCardFragment extends BaseUiFragment implements BankCardView {
@@ -148,7 +147,7 @@ public class BankCardFragment extends BaseUiFragment implements BankCardView {
                 // tap does nothing.
                 if (getActivity().getIntent().getBooleanExtra("jump",false)){
                     Intent intent = getActivity().getIntent();
-                    intent.putExtra("bankCard",(Serializable) adapter.getItem(position));
+                    intent.putExtra("bankCard",adapter.getItem(position));
                     getActivity().setResult(MyApplication.RESULT_OK,intent);
                     getActivity().finish();
                 }

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.Poi;
 import com.dw.zhwmuser.MyApplication;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.HomeShopListAdapter;
@@ -170,7 +169,7 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
                                 // Prefers the first nearby POI name and falls back to the street
                                 // when there is no POI list.
                                 if (location.getPoiList()!=null&&location.getPoiList().size()>0){
-                                    tvAddress.setText(""+((Poi) location.getPoiList().get(0)).getName());
+                                    tvAddress.setText(""+location.getPoiList().get(0).getName());
                                 }else{
                                     tvAddress.setText(location.getStreet());
                                 }
@@ -211,11 +210,11 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //判断商家是否营业
-                if(((HomeIndexInfo.StoreBean) shopListAdapter.getAllData().get(i)).getBusiness()==0){
+                if(shopListAdapter.getAllData().get(i).getBusiness()==0){
                     showVToast("抱歉，商家正在休息");
                 }else{
                     Intent mIntent=new Intent(mContext,ShopDetailsActivity.class);
-                    mIntent.putExtra("id",Integer.parseInt(((HomeIndexInfo.StoreBean) shopListAdapter.getAllData().get(i)).getId()));
+                    mIntent.putExtra("id",Integer.parseInt(shopListAdapter.getAllData().get(i).getId()));
                     startActivity(mIntent);
                 }
             }
@@ -406,11 +405,11 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
     @Override
     public void showRecommendStore(HomeIndexInfo info) {
         List<HomeIndexInfo.StoreBean> storeBeanlist = info.getStore();
-        Intent i = new Intent(getActivity(), RecommendStoreActivity.class);
+        Intent intent = new Intent(getActivity(), RecommendStoreActivity.class);
         // The cast needs the returned List implementation to be Serializable, or it throws
         // ClassCastException.
-        i.putExtra("recomend_store_list",(Serializable) storeBeanlist);
-        startActivity(i);
+        intent.putExtra("recomend_store_list",(Serializable) storeBeanlist);
+        startActivity(intent);
     }
 
 
@@ -487,14 +486,14 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
     @Override
     public void onScrollChange(View v, int scrollX, int y, int oldScrollX, int oldScrollY) {
         if (y<=0){
-            linear_title.setBackgroundColor(Color.argb((int) 0,57,58,63));
+            linear_title.setBackgroundColor(Color.argb(0,57,58,63));
             linear_title.setOnClickListener(null);
         }else if (y>0&&y<=DisplayUtil.dip2px(mContext,100)){
             float scale = (float) y /DisplayUtil.dip2px(mContext,100);
             float alpha = (255 * scale);
             linear_title.setBackgroundColor(Color.argb((int) alpha,57,58,63));
         }else {
-            linear_title.setBackgroundColor(Color.argb((int) 255,57,58,63));
+            linear_title.setBackgroundColor(Color.argb(255,57,58,63));
             // An empty listener makes the opaque bar clickable, so taps on it are consumed rather
             // than passed to the content beneath.
             linear_title.setOnClickListener(new View.OnClickListener() {

@@ -302,9 +302,9 @@ public class OrderListFragment extends BaseUiFragment implements OrderView{
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent mIntent1 = new Intent(mContext,AfterSaleActivity.class);
-                mIntent1.putExtra("oid",Integer.parseInt(orderInfo.getId()));
-                startActivityForResult(mIntent1,0);
+                Intent mIntent = new Intent(mContext,AfterSaleActivity.class);
+                mIntent.putExtra("oid",Integer.parseInt(orderInfo.getId()));
+                startActivityForResult(mIntent,0);
                 dialog.dismiss();
             }
         });

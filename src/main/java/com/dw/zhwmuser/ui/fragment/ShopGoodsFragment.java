@@ -389,7 +389,7 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
         // addSuccess stays false only when none of the old order's goods are in the current list.
         // The toast then warns that the order has changed, and checkout still runs.
         if (!addSuccess)
-            Toast.makeText(getActivity(), "您的订单商品发生了变化，请仔细确认", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "您的订单商品发生了变化，请仔细确认", Toast.LENGTH_SHORT).show();
         mPresenter.checkOut(Integer.parseInt(storeDetailsInfo.getStore().getId()), shoppingCart.getPriceSum(), "" + shoppingCart.getLunchBox());
     }
 

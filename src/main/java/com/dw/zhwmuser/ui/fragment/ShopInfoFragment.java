@@ -110,7 +110,7 @@ public class ShopInfoFragment extends BaseUiFragment implements StoreView{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent mIntent = new Intent(mContext,ImageViewerActivity.class);
-                mIntent.putExtra("url", (String)imageAdapter.getAllData().get(i));
+                mIntent.putExtra("url", imageAdapter.getAllData().get(i));
                 startActivity(mIntent);
             }
         });
@@ -118,8 +118,8 @@ public class ShopInfoFragment extends BaseUiFragment implements StoreView{
 
     private CharSequence setTextBlack(String msg) {
         SpannableStringBuilder mBuilder = new SpannableStringBuilder(msg);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.colorTextBlack));
-        mBuilder.setSpan(span2, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorTextBlack));
+        mBuilder.setSpan(span, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return mBuilder;
     }
 
