@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.AfterTypeAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.AfterSaleTypeInfo;
 import com.dw.zhwmuser.customview.MyListView;
 import com.dw.zhwmuser.iview.AfterSaleView;
@@ -124,7 +125,7 @@ public class AfterSaleActivity extends BaseDialogActivity implements AfterSaleVi
     public void HandleSuccess() {
         showVToast("提交成功，我们会认真处理您反馈的内容");
         // The caller gets result code 7648 with no data and has to check for that exact code.
-        setResult(7648);
+        setResult(Constant.NEED_REFRESH);
         finish();
     }
 }

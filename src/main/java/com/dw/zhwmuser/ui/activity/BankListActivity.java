@@ -24,7 +24,6 @@ import com.dw.zhwmuser.presenter.BankCardPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -87,8 +86,7 @@ public class BankListActivity extends BaseDialogActivity implements BankCardView
                 // The launching intent is reused as the result data, so the caller's own extras
                 // come back alongside "bank".
                 Intent intent = getIntent();
-                // The adapter's items must implement Serializable, or this cast fails.
-                intent.putExtra("bank", (Serializable) adapter.getItem(position));
+                intent.putExtra("bank", adapter.getItem(position));
                 // This uses MyApplication.RESULT_OK, so the caller has to compare against that
                 // same constant.
                 setResult(MyApplication.RESULT_OK, intent);

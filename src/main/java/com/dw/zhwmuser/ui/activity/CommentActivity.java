@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.MyGridViewImgAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.CommentTagInfo;
 import com.dw.zhwmuser.bean.ShowImage;
 import com.dw.zhwmuser.customview.MyGridView;
@@ -146,7 +147,7 @@ public class CommentActivity extends BaseDialogActivity implements CommentView {
         AlertDialogUtils.commentSuccess(this, new AlertDialogUtils.CommentSuccessHandleListener() {
             @Override
             public void onBack() {
-                setResult(7648);
+                setResult(Constant.NEED_REFRESH);
                 finish();
             }
         });
@@ -157,9 +158,9 @@ public class CommentActivity extends BaseDialogActivity implements CommentView {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos are saved again under a "jxf_" name and added to those already chosen.
         if (requestCode == MyGridViewImgAdapter.IMAGE_PICKER && resultCode == RESULT_OK && data != null) {
-            for (String str : data.getStringArrayListExtra("result")) {
-                Bitmap bitmap = ImageUtils.getImage(str);
-                File file = new File(ImageUtils.saveCroppedImage(bitmap, "jxf_" + str));
+            for (String path : data.getStringArrayListExtra("result")) {
+                Bitmap bitmap = ImageUtils.getImage(path);
+                File file = new File(ImageUtils.saveCroppedImage(bitmap, "jxf_" + path));
                 showImages.add(new ShowImage(1, file.getPath(), file));
             }
             imgAdapter.setImgs(showImages);

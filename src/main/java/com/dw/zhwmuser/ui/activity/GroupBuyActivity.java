@@ -22,7 +22,6 @@ import com.dw.zhwmuser.presenter.GroupByPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -84,10 +83,8 @@ public class GroupBuyActivity extends BaseDialogActivity implements GroupByView 
             @Override
             public void onItemClick(int position) {
                 Intent mIntent = new Intent(mContext,BuyGroupActivity.class);
-                // The item is cast to Serializable to fit the "group" extra. The receiving screen
-                // must read the same key, and GroupByInfo must implement Serializable or the cast
-                // fails at runtime.
-                mIntent.putExtra("group",(Serializable) buyListAdapter.getAllData().get(position));
+                // The receiving screen must read the same "group" key.
+                mIntent.putExtra("group", buyListAdapter.getAllData().get(position));
                 GroupBuyActivity.this.startActivity(mIntent);
             }
         });

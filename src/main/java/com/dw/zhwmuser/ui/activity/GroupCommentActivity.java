@@ -155,9 +155,9 @@ public class GroupCommentActivity extends BaseDialogActivity implements CommentV
             // Each picked path is decoded and saved again under a "jxf_"-prefixed name. The saved
             // file is then added as a type-1 ShowImage. Picks accumulate, so choosing 2 and then 3
             // photos leaves 5.
-            for (String str : pathList) {
-                Bitmap bitmap = ImageUtils.getImage(str);
-                File file = new File(ImageUtils.saveCroppedImage(bitmap, "jxf_" + str));
+            for (String path : pathList) {
+                Bitmap bitmap = ImageUtils.getImage(path);
+                File file = new File(ImageUtils.saveCroppedImage(bitmap, "jxf_" + path));
                 showImages.add(new ShowImage(1, file.getPath(), file));
             }
             // The adapter always receives the whole accumulated list, not just the new picks.

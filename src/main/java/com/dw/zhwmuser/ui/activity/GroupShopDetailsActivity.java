@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.common.Logger;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.CategoryInfo;
 import com.dw.zhwmuser.bean.GoodsImageInfo;
 import com.dw.zhwmuser.bean.OrderDetailsInfo;
@@ -329,7 +330,7 @@ public class GroupShopDetailsActivity extends BaseDialogActivity implements Stor
         }
         this.collect_type = type == 1 ? 2 : 1;
         // Result code 7648 tells the calling screen that the collection state changed.
-        setResult(7648);
+        setResult(Constant.NEED_REFRESH);
         if (type == 1) {
             showVToast("收藏成功");
         } else {

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseDialogActivity implements UserView {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 5858 copies the "tel" extra into the phone field. Any other result
         // leaves the field as it was.
-        if (resultCode == 5858)
+        if (resultCode == RegisterActivity.REGISTER_OK)
             editPhone.setText(data.getStringExtra("tel"));
     }
 
@@ -109,9 +109,9 @@ public class LoginActivity extends BaseDialogActivity implements UserView {
         // The login state is stored before leaving. CLEAR_TOP drops any activities above an
         // existing MainActivity, and finish() keeps this screen off the back stack.
         MyApplication.setIsLogin(mContext, true, data);
-        Intent intent1 = new Intent(mContext, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        Intent intent = new Intent(mContext, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 

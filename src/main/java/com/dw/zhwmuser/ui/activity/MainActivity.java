@@ -334,13 +334,13 @@ public class MainActivity extends BaseDialogActivity implements HomeFragment.OnI
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // On API 9 and later this opens the app details settings page for this package.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
 
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
             localIntent.setAction(Intent.ACTION_VIEW);
 

@@ -156,10 +156,10 @@ public class GroupGoodsDetailsActivity extends BaseDialogActivity implements Gro
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //未认证前往认证学生
-                                Intent mIntent2 = new Intent(context, AuthStudentsActivity.class);
+                                Intent mIntent = new Intent(context, AuthStudentsActivity.class);
                                 // Request code 102 makes the details reload on return, which
                                 // brings back the updated user_status.
-                                startActivityForResult(mIntent2, 102);
+                                startActivityForResult(mIntent, 102);
                             }
                         }).setNegativeButton("暂不考虑", new DialogInterface.OnClickListener() {
                             @Override

@@ -141,16 +141,15 @@ public class GroupHomeActivity extends BaseDialogActivity implements GroupHomeVi
                         startActivity(intent);
                         break;
                     case 2:
-                        Intent iii = new Intent(context, GroupShopDetailsActivity.class);
+                        Intent shopIntent = new Intent(context, GroupShopDetailsActivity.class);
                         // Type 2 needs a numeric param, because Integer.parseInt throws on
                         // anything else.
-                        iii.putExtra("id", Integer.parseInt(adsBean.getParam()));
-                        startActivity(iii);
+                        shopIntent.putExtra("id", Integer.parseInt(adsBean.getParam()));
+                        startActivity(shopIntent);
                         break;
                     case 3:
                         // Type 3 stacks a new copy of this screen on top of the current one.
-                        Intent in = new Intent(context, GroupHomeActivity.class);
-                        startActivity(in);
+                        startActivity(new Intent(context, GroupHomeActivity.class));
                         break;
                     case 4:
                         Intent web = new Intent(context, WebActivity.class);
@@ -290,10 +289,10 @@ public class GroupHomeActivity extends BaseDialogActivity implements GroupHomeVi
                         .setPositiveButton("立即前往", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                Intent mIntent2 = new Intent(context, AuthStudentsActivity.class);
+                                Intent mIntent = new Intent(context, AuthStudentsActivity.class);
                                 // Request code 102 identifies the result coming back from the
                                 // student authentication screen.
-                                startActivityForResult(mIntent2, 102);
+                                startActivityForResult(mIntent, 102);
                             }
                         })
                         .setNegativeButton("暂不考虑",
