@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.MyCollectAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.StoreListInfo;
 import com.dw.zhwmuser.iview.CollectView;
 import com.dw.zhwmuser.presenter.CollectPresenter;
@@ -98,7 +99,7 @@ public class MyCollectActivity extends BaseDialogActivity implements CollectView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 7648) {
+        if (resultCode == Constant.NEED_REFRESH) {
             mPresenter.getCollect(page = 1);
         }
     }

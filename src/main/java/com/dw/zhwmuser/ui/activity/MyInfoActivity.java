@@ -25,6 +25,7 @@ import com.dw.zhwmuser.tool.GlideImageLoader;
 import com.dw.zhwmuser.tool.HUtil;
 import com.dw.zhwmuser.tool.ImageUtils;
 import com.dw.zhwmuser.tool.ImgSelConfigTool;
+import com.dw.zhwmuser.ui.fragment.MyFragment;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.io.File;
@@ -167,7 +168,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         // caller.
         if(requestCode==102 &&resultCode == Activity.RESULT_OK){
             if(data!=null){
-                setResult(3366);
+                setResult(MyFragment.NEED_REFRESH);
                 finish();
             }
         }
@@ -182,7 +183,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
             tvSex.setText(data.getStringExtra("value").equals("0") ? "未设置" : (data.getStringExtra("value").equals("2") ? "男" : "女"));
         }
         // Runs for every returned result, even when nothing was edited.
-        setResult(3366);
+        setResult(MyFragment.NEED_REFRESH);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         // Only the "profileInfo" action, the avatar upload, gets a toast here.
         if (act.equals("profileInfo")) {
             showVToast("修改成功");
-            setResult(3366);
+            setResult(MyFragment.NEED_REFRESH);
         }
     }
 

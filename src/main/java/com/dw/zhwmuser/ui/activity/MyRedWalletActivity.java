@@ -24,7 +24,6 @@ import com.dw.zhwmuser.presenter.BonusPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -162,7 +161,7 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
         redWalletAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (jump == 5354) {
+                if (jump == OrderInfoActivity.BONUS) {
                     // Status is compared with the localized string resources, so the status text
                     // must match them exactly.
                     if (redWalletAdapter.getAllData().get(position).getStatus().equals(getString(R.string.red_wallet_used))) {
@@ -173,11 +172,11 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
                         showVToast(getString(R.string.red_wallet_not_up_to_the_standard));
                     }
                     else {
-                        // The launching intent is reused as the result. BonusInfo must be
-                        // Serializable for the cast to succeed.
+                        // The launching intent is reused as the result. BonusInfo goes in as a
+                        // Serializable extra.
                         Intent intent = getIntent();
-                        intent.putExtra("bonus", (Serializable) redWalletAdapter.getAllData().get(position));
-                        setResult(5354, intent);
+                        intent.putExtra("bonus", redWalletAdapter.getAllData().get(position));
+                        setResult(OrderInfoActivity.BONUS, intent);
                         finish();
                     }
                 }

@@ -183,7 +183,7 @@ public class MyWalletActivity extends BaseDialogActivity implements WalletView {
         super.onActivityResult(requestCode, resultCode, data);
         // Either result code, whatever the request, reloads the balance. It covers returns from
         // both withdrawal and top-up.
-        if (resultCode == 1122 || resultCode == MyApplication.RESULT_OK) {
+        if (resultCode == PayActivity.PAY_OK || resultCode == MyApplication.RESULT_OK) {
 
             mPresenter.getWalletInfo();
         }

@@ -23,6 +23,7 @@ import com.dw.zhwmuser.MyApplication;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.OrderDetailsGoodsAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.GroupPayInfo;
 import com.dw.zhwmuser.bean.OrderDetailsInfo;
 import com.dw.zhwmuser.bean.OrderListInfo;
@@ -379,9 +380,8 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
         // Buttons are rebuilt from scratch on every load, and the removeAllViews call just above
         // keeps a reload from stacking a second set beside the first.
         for (int i = 0; i < details.getOrder_info().getBtn().size(); i++) {
-            // The list is read as OrderListInfo.BtnBean, so any other element type fails this
-            // cast.
-            final OrderListInfo.BtnBean btnBean = (OrderListInfo.BtnBean) details.getOrder_info().getBtn().get(i);
+            // The list is read as OrderListInfo.BtnBean, so any other element type fails here.
+            final OrderListInfo.BtnBean btnBean = details.getOrder_info().getBtn().get(i);
 
             final TextView txt = new TextView(mContext);
             txt.setTextSize(14);
@@ -393,8 +393,8 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
             txt.setText(btnBean.getLang());
             txt.setGravity(Gravity.CENTER);
             txt.setBackgroundResource(R.drawable.shape_hollow_btn_double);
-            GradientDrawable p = (GradientDrawable) txt.getBackground().mutate();
-            p.setStroke(DisplayUtil.dip2px(mContext, 1), Color.parseColor(btnBean.getColor()));
+            GradientDrawable background = (GradientDrawable) txt.getBackground().mutate();
+            background.setStroke(DisplayUtil.dip2px(mContext, 1), Color.parseColor(btnBean.getColor()));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The 10dp left margin spaces the buttons apart in the row.
             lp.setMargins(DisplayUtil.dip2px(mContext, 10), 0, 0, 0);
@@ -435,10 +435,10 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
                             mPresenter.handleOrder(btnBean.getBtn_id(), btnBean.getUrl(), null);
                             break;
                         case 7:
-                            Intent mIntent2 = new Intent(mContext, CommentActivity.class);
-                            mIntent2.putExtra("oid", oid);
-                            mIntent2.putExtra("title", getIntent().getStringExtra("title"));
-                            startActivityForResult(mIntent2, 0);
+                            Intent mIntentComment = new Intent(mContext, CommentActivity.class);
+                            mIntentComment.putExtra("oid", oid);
+                            mIntentComment.putExtra("title", getIntent().getStringExtra("title"));
+                            startActivityForResult(mIntentComment, 0);
                             break;
                         case 8:
                         case 9:
@@ -518,7 +518,7 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 7648 triggers a reload, whatever the request code, so a child activity
         // must return exactly this value for the page to refresh.
-        if (resultCode == 7648) {
+        if (resultCode == Constant.NEED_REFRESH) {
             mPresenter.getOrderDetails(oid, mid);
         }
     }

@@ -47,7 +47,7 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
      * Request code for the bonus page; onActivityResult compares it with resultCode, not
      * requestCode.
      */
-    public static final int BONUS = 0x14ea;
+    public static final int BONUS = 5354;
     @BindView(R.id.title_back)
     ImageView titleBack;
     @BindView(R.id.title_name)
@@ -159,7 +159,6 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
         mPresenter = OrderDonePresenter.newInstance(this, mContext);
         //配送人数选择器
         personSelector = PersonSelector.init(this);
-        timeSelector = null;
         //配送时间选择器
         timeSelector = new TimeSelector(this);
         timeSelector.setOnDateSelectedListener(new TimeSelector.OnDateSelectedListener() {
@@ -257,9 +256,9 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
                 break;
             case R.id.orderInfo_linear_address:
                 //跳转到收货地址
-                Intent mIntent1 = new Intent(mContext, ReceiptAddressActivity.class);
-                mIntent1.putExtra("jump", JUMP);
-                startActivityForResult(mIntent1, JUMP);
+                Intent mIntentAddress = new Intent(mContext, ReceiptAddressActivity.class);
+                mIntentAddress.putExtra("jump", JUMP);
+                startActivityForResult(mIntentAddress, JUMP);
                 break;
             case R.id.orderInfo_linear_person:
                 //配送人数选择器
@@ -309,7 +308,7 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a JUMP request with result 8888 carries an "address" extra.
-        if (requestCode == JUMP && resultCode == 8888) {
+        if (requestCode == JUMP && resultCode == ReceiptAddressActivity.ADDRESS_SELECT) {
             //来自收货地址页面
             AddressInfo address = (AddressInfo) data.getSerializableExtra("address");
             address_id = address.getAddress_id();
@@ -318,7 +317,7 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
             tvUserInfo.setText(address.getConsignee() + "          " + address.getMobile());
             tvAddress.setText(address.getProvince_name() + " " + address.getCity_name() + " "
                     + address.getDistrict_name() + " " + address.getAddress() + address.getDoor_number());
-        } else if (resultCode == 1212) {
+        } else if (resultCode == ReceiptAddressActivity.NO_ADDRESS) {
             address_id = "";
             tvUserInfo.setVisibility(View.GONE);
             tvAddress.setText("添加/选择收货地址");

@@ -362,7 +362,7 @@ public class PayActivity extends BaseDialogActivity implements PayView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only type 101 completes the payment; other events are ignored.
-        if (event.getType() == 101) {
+        if (event.getType() == MessageEvent.TYPE_CLOSE_PAYLINE) {
            jumpToNext(payInfo);
 
         }

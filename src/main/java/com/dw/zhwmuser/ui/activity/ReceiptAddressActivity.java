@@ -115,9 +115,9 @@ public class ReceiptAddressActivity extends BaseDialogActivity implements Addres
                 }  else {
                     // The launching intent is reused as result data, so the caller's own extras
                     // come back with the chosen address.
-                    Intent i=getIntent();
-                    i.putExtra("address",addressInfo);
-                    setResult(ADDRESS_SELECT,i);
+                    Intent mIntent=getIntent();
+                    mIntent.putExtra("address",addressInfo);
+                    setResult(ADDRESS_SELECT,mIntent);
                     finish();
                 }
             }
@@ -149,7 +149,7 @@ public class ReceiptAddressActivity extends BaseDialogActivity implements Addres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the editor reports 1122; other results leave the list as it is.
-        if (resultCode == 1122) {
+        if (resultCode == AddAddressActivity.NEED_REFRESH) {
             mPresenter.getAddressList();
         }
     }

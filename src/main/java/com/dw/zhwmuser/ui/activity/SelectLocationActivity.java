@@ -27,6 +27,7 @@ import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.LocationAdapter;
 import com.dw.zhwmuser.base.BaseDialogActivity;
 import com.dw.zhwmuser.base.BaseView;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.tool.BDLocationUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -177,7 +178,7 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                 // Reuses the launching intent as result data, so its original extras go back too.
                 Intent mIntent = getIntent();
                 mIntent.putExtra("str", suggestionInfo.key);
-                setResult(7648, mIntent);
+                setResult(Constant.NEED_REFRESH, mIntent);
                 finish();
             }
         });
@@ -205,7 +206,7 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                     hideSoftInput();
                     Intent mIntent = getIntent();
                     mIntent.putExtra("str", bdLocation.getPoiList().get(0).getName());
-                    setResult(7648, mIntent);
+                    setResult(Constant.NEED_REFRESH, mIntent);
                     finish();
                     break;
                 }

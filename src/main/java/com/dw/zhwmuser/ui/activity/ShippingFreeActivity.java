@@ -123,9 +123,9 @@ public class ShippingFreeActivity extends BaseDialogActivity implements Shipping
             case R.id.title_menu:
                 break;
             case R.id.free_tv_vip:
-                Intent mmIntent = new Intent(mContext, WebActivity.class);
-                mmIntent.putExtra("url", "http://www.shop.example/UserSide/users/shipping_free_declare");
-                startActivity(mmIntent);
+                Intent mIntent = new Intent(mContext, WebActivity.class);
+                mIntent.putExtra("url", "http://www.shop.example/UserSide/users/shipping_free_declare");
+                startActivity(mIntent);
                 break;
         }
     }
@@ -165,8 +165,8 @@ public class ShippingFreeActivity extends BaseDialogActivity implements Shipping
 
             // The remaining count is wrapped in HTML for colour and larger size, which
             // Html.fromHtml renders.
-            String st = "包邮卡剩余<font color='#E8C958'><big><big>" + freeInfo.getFree_info().getNumber() + "</big></big></font>次";
-            freeTvNumber.setText(Html.fromHtml(st));
+            String html = "包邮卡剩余<font color='#E8C958'><big><big>" + freeInfo.getFree_info().getNumber() + "</big></big></font>次";
+            freeTvNumber.setText(Html.fromHtml(html));
             freeTvTime.setText("有效期：" + freeInfo.getFree_info().getValidity());
         }
         // For members, getFree_info() must be non-null, because setShowStatus reads it when isBuy

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.common.Logger;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.base.BaseDialogActivity;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.CategoryInfo;
 import com.dw.zhwmuser.bean.GoodsImageInfo;
 import com.dw.zhwmuser.bean.OrderDetailsInfo;
@@ -350,7 +351,7 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
         // reverse.
         collect_type = type == 1 ? 2 : 1;
         // The caller gets result 7648 after any collect response on this screen.
-        setResult(7648);
+        setResult(Constant.NEED_REFRESH);
 
         if (type == 1) {
             showVToast("收藏成功");
@@ -432,7 +433,7 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
                 }
             });
 
-            textHandler = new ShopDetailsActivity.TextHandler();
+            textHandler = new TextHandler();
             // The first message is immediate, so the first notice shows without waiting 2.5 s.
             textHandler.sendEmptyMessage(0);
         }

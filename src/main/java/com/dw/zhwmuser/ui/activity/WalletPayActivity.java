@@ -120,8 +120,8 @@ public class WalletPayActivity extends BaseDialogActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1122 from `PayActivity` is passed unchanged to this screen's caller, and this
         // screen closes.
-        if (resultCode == 1122) {
-            setResult(1122);
+        if (resultCode == PayActivity.PAY_OK) {
+            setResult(PayActivity.PAY_OK);
             finish();
         }
     }

@@ -304,13 +304,12 @@ public class WebActivity extends BaseDialogActivity {
     }
 
     private void webviewLoadNewUrl(String url, boolean isNewWebViewActivity) {
-        final String new_url = url;
         if (isNewWebViewActivity == false) {
             showIndeterminate();
-            webview.loadUrl(new_url);
+            webview.loadUrl(url);
         } else {
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", new_url);
+            intent.putExtra("url", url);
             intent.putExtra("flg", 3);
             startActivityForResult(intent, REFRESH);
         }
