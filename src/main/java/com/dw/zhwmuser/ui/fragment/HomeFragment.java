@@ -28,6 +28,7 @@ import com.dw.zhwmuser.MyApplication;
 import com.dw.zhwmuser.R;
 import com.dw.zhwmuser.adapter.HomeShopListAdapter;
 import com.dw.zhwmuser.base.BaseUiFragment;
+import com.dw.zhwmuser.base.Constant;
 import com.dw.zhwmuser.bean.ChannelInfoBean;
 import com.dw.zhwmuser.bean.GroupCategoryInfo;
 import com.dw.zhwmuser.bean.HomeIndexInfo;
@@ -445,7 +446,7 @@ public class HomeFragment extends BaseUiFragment implements View.OnScrollChangeL
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 7648 reloads the index from page 1 and shows the "str" extra as the new
         // address. The request code is ignored.
-        if(resultCode== 7648){
+        if(resultCode== Constant.NEED_REFRESH){
             mPresenter.getIndexData(""+ MyApplication.bdLocation.getLatitude(),""+ MyApplication.bdLocation.getLongitude(),page=1);
             tvAddress.setText(data.getStringExtra("str"));
         }

@@ -26,6 +26,7 @@ import com.dw.zhwmuser.presenter.GroupDoneOrderPresenter;
 import com.dw.zhwmuser.tool.GlideImageLoader;
 import com.dw.zhwmuser.tool.HUtil;
 import com.dw.zhwmuser.ui.activity.MyRedWalletActivity;
+import com.dw.zhwmuser.ui.activity.OrderInfoActivity;
 import com.dw.zhwmuser.ui.activity.PayActivity;
 import com.loper7.editquantityview.EditQuantityView;
 
@@ -153,9 +154,9 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
                 Intent mIntentBonus = new Intent(context, MyRedWalletActivity.class);
                 // 5354 is also the request code. The picked bonus is read back in onActivityResult
                 // under result code 5354.
-                mIntentBonus.putExtra("jump", 5354);
+                mIntentBonus.putExtra("jump", OrderInfoActivity.BONUS);
                 mIntentBonus.putExtra("money", payPrice);
-                startActivityForResult(mIntentBonus, 5354);
+                startActivityForResult(mIntentBonus, OrderInfoActivity.BONUS);
 
                 break;
             case R.id.btn_store_location://定位
@@ -185,7 +186,7 @@ public class GroupDoneOrderActivity extends BaseDialogActivity implements GroupD
         // Branches on resultCode, not requestCode. Inside this method, data is the returned
         // Intent, not the order field.
         switch (resultCode) {
-            case 5354:
+            case OrderInfoActivity.BONUS:
                 if (payPrice <= 0) return;
                 BonusInfo bonusInfo = (BonusInfo) data.getSerializableExtra("bonus");
                 bouns_id = bonusInfo.getId();
